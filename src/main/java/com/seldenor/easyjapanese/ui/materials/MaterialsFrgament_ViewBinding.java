@@ -1,0 +1,33 @@
+package com.seldenor.easyjapanese.ui.materials;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.seldenor.easyjapanese.R;
+
+import bindings.ViewClickListener;
+import bindings.BindingUtils;
+
+/**
+ * Attaches rvMaterials to MaterialsFrgament and forwards clicks on the newFeature view to
+ * onClickTry.
+ */
+public class MaterialsFrgament_ViewBinding implements Unbinder {
+  private View newFeatureView;
+
+  public MaterialsFrgament_ViewBinding(final MaterialsFrgament target, View source) {
+    View view;
+    target.rvMaterials = BindingUtils.findRequiredViewAsType(source, R.id.rvMaterials, "field 'rvMaterials'", RecyclerView.class);
+    view = BindingUtils.findRequiredView(source, R.id.newFeature, "method 'onClickTry'");
+    newFeatureView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClickTry(v);
+      }
+    });
+  }
+}

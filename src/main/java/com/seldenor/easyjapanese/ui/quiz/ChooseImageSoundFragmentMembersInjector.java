@@ -1,0 +1,15 @@
+package com.seldenor.easyjapanese.ui.quiz;
+
+import com.seldenor.easyjapanese.models.BabadumColor;
+
+import java.util.HashMap;
+
+/**
+ * Field setter for injection. colorMap must be set before the fragment reads colors.
+ */
+public final class ChooseImageSoundFragmentMembersInjector {
+  public static void setColorMap(ChooseImageSoundFragment instance,
+      HashMap<Integer, BabadumColor> colorMap) {
+    instance.colorMap = colorMap;
+  }
+}

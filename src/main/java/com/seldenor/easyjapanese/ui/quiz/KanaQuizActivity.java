@@ -1,0 +1,195 @@
+package com.seldenor.easyjapanese.ui.quiz;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.seldenor.easyjapanese.BinaryApplication;
+import com.seldenor.easyjapanese.R;
+import com.seldenor.easyjapanese.StatusViewActivity;
+import com.seldenor.easyjapanese.StatusViewFragment;
+import com.seldenor.easyjapanese.models.BabadumColor;
+import com.seldenor.easyjapanese.models.BabadumResponse;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import api.ApiService;
+
+/**
+ * Runs the kana quiz. It fetches one word at a time, shows the fragment for that word's game type,
+ * and keeps the running score shown in tvScore.
+ */
+public class KanaQuizActivity extends StatusViewActivity {
+  @BindView
+  Toolbar toolbar;
+
+  ApiService apiService;
+
+  HashMap<Integer, BabadumColor> colorMap;
+
+  @BindView
+  TextView tvScore;
+
+  private CompositeDisposable disposables;
+
+  private int requestCounter = 0;
+  private int score;
+
+  /**
+   * Handed to every game fragment and passed on to its result dialog. Dismissing the dialog
+   * removes all current fragments and then requests the next word.
+   */
+  private QuizResultDialog.QuizResultCallback quizResultCallback =
+      new QuizResultDialog.QuizResultCallback() {
+        @Override
+        public void onDismissed() {
+          List<Fragment> fragments = v().s0();
+          for (Fragment f : fragments) {
+            v().l()
+                .n(f)
+                .g();
+          }
+
+          loadWord();
+        }
+
+        @Override
+        public void onAnswered(boolean isCorrect) {
+          // Only correct answers raise the score, but the display is refreshed either way.
+          if (isCorrect) {
+            score++;
+          }
+          KanaQuizActivity.this.updateScore();
+        }
+      };
+
+  private void loadWord() {
+    Map<String, String> options = new HashMap<>();
+    options.put("type", "getWord");
+    options.put("onReceiveLocation", "Words");
+    options.put("lang", "7");
+    options.put("game", "kana");
+    // The current time makes the parameters of every request differ from the previous one.
+    options.put("random", String.valueOf(System.currentTimeMillis()));
+    // Pre-increment, so the first request sends connectId 1, the second sends 2, and so on.
+    options.put("connectId", String.valueOf(++requestCounter));
+    options.put("category", "words");
+
+    disposables.b(apiService.f(options)
+        .y(ha.a_2.b())
+        .m(disposable -> showLoading(disposable))
+        .t(w9.a_2.a())
+        .v(this::onWordReceived, KanaQuizActivity::onWordError));
+  }
+
+  private void showLoading(Disposable disposable) {
+    showLoadingView();
+  }
+
+  private void onWordReceived(BabadumResponse response) {
+    hideLoadingView();
+
+    // A missing response or missing data starts another request instead of showing anything.
+    if (response == null || response.getData() == null) {
+      loadWord();
+      return;
+    }
+
+    // The data's color key must be present in colorMap. Its background value is stored without
+    // '#', so "ffcc00" is parsed as "#ffcc00".
+    findViewById(android.R.id.content).setBackgroundColor(Color
+        .parseColor(String.format("#%s", colorMap.get(response.getData()
+            .getColor()).getBackgroundColor())));
+
+    StatusViewFragment fragment = null;
+
+    switch (response.getData()
+        .getGame()) {
+      case "chooseImage":
+        fragment = ChooseImageFragment.newInstance(response.getData(), quizResultCallback);
+        showFragment(fragment);
+        break;
+      case "oneImage":
+        fragment = OneImageFragment.newInstance(response.getData(), quizResultCallback);
+        showFragment(fragment);
+        break;
+      case "chooseImageSound":
+        fragment = ChooseImageSoundFragment.newInstance(response.getData(), quizResultCallback);
+        showFragment(fragment);
+        break;
+      default:
+        // Unknown game type: request another word
+        loadWord();
+        break;
+    }
+  }
+
+  /**
+   * Errors are only printed, and no further word is requested after one.
+   */
+  private static void onWordError(Throwable throwable) {
+    throwable.printStackTrace();
+  }
+
+  /**
+   * Replaces whatever fragment R.id.container holds with the new game fragment.
+   */
+  private void showFragment(Fragment fragment) {
+    v().l()
+        .o(R.id.container, fragment)
+        .g();
+  }
+
+  private void updateScore() {
+    tvScore.setText(String.valueOf(score));
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_kana_quiz);
+
+    ButterKnife.bind(this);
+
+    ((BinaryApplication) getApplication()).getConfig()
+        .inject(this);
+
+    M(toolbar);
+    E().s(false);
+    E().r(true);
+
+    // Must exist before loadWord runs, because loadWord adds its subscription to it.
+    disposables = new CompositeDisposable();
+
+    loadWord();
+    // Shows the starting score of 0.
+    updateScore();
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+      onBackPressed();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  protected void onStop() {
+    super.onStop();
+    disposables.d();
+  }
+}

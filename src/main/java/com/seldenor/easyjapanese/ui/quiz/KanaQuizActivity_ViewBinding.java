@@ -1,0 +1,22 @@
+package com.seldenor.easyjapanese.ui.quiz;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.seldenor.easyjapanese.R;
+
+/**
+ * Binds the toolbar and the score text of a KanaQuizActivity. Both views are required, so the
+ * layout must contain them.
+ */
+public class KanaQuizActivity_ViewBinding implements Unbinder {
+  public KanaQuizActivity_ViewBinding(final KanaQuizActivity target, View source) {
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
+  }
+}

@@ -1,0 +1,149 @@
+package com.seldenor.easyjapanese.ui.teacher;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.seldenor.easyjapanese.R;
+import com.seldenor.easyjapanese.StatusViewActivity;
+import com.seldenor.easyjapanese.ui.lesson.LessonDetailActivity;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import org.jsoup.nodes.Element;
+
+import u9.n_2;
+import u9.o_2;
+import u9.p_2;
+
+import app.core.AppPrefs;
+import app.core.AppUtils;
+
+/**
+ * Shows one teacher's section of the page whose URL arrives as the Intent's EXTRA_TEXT. A menu
+ * item opens the linked lesson.
+ */
+public class TeacherDetailsActivity extends StatusViewActivity {
+
+	@BindView(R.id.wv_cotent)
+	WebView wv_cotent;
+
+	private CompositeDisposable compositeDisposable;
+	private String lessonPath;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The locale is set before setContentView, so the layout and the title string use the
+		// chosen language.
+		AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
+		setContentView(R.layout.activity_teacher_details);
+		ButterKnife.bind(this);
+
+		hideOfflineView();
+		compositeDisposable = new CompositeDisposable();
+
+		// With no action bar, title and home setup are skipped rather than failing.
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().r(true);
+			getSupportActionBar().v(getResources().getString(R.string.teach_us_teacher));
+		}
+		wv_cotent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+		loadTeacherDetails();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case R.id.goto_lesson:
+				openLesson();
+				break;
+			case android.R.id.home:
+				finish();
+				break;
+		}
+		// Both handled items still fall through to super, and its result is returned.
+		return super.onOptionsItemSelected(item);
+	}
+
+	@OnClick(R.id.btnRetry)
+	public void onClickRetry(View view) {
+		loadTeacherDetails();
+	}
+
+	@OnClick(R.id.btnFeedback)
+	public void onClickFeedback(View view) {
+		AppUtils.openMail(this);
+	}
+
+	// Fetches the teacher page, keeps the lesson link and shows the teacher section in the web view.
+	private void loadTeacherDetails() {
+		compositeDisposable.add(n_2.i(new p_2<String>() {
+			@Override
+			public void a(o_2<String> emitter) throws IOException {
+				// The URL is read from the Intent on every load, so retry fetches the same page.
+				Element document = jb.a_2.a(getIntent().getStringExtra(Intent.EXTRA_TEXT)).b(180000).get();
+				String content = document.u0("teacher-box").y0();
+				String path = document.v0("btn-m").s("a").g("href");
+				// substring(1) drops the leading character: "/lesson/x" gives "lesson/x", which
+				// openLesson appends to its fixed prefix. An empty href throws, and the error path
+				// shows the offline view.
+				lessonPath = path.substring(1);
+				emitter.e(content);
+			}
+		}).y(ha.a_2.b()).m(new y9.c_2<Disposable>() {
+			@Override
+			public void c(Disposable disposable) {
+				showLoadingView();
+				hideOfflineView();
+			}
+		}).j(1L, TimeUnit.SECONDS).t(w9.a_2.a()).v(new y9.c_2<String>() {
+			@Override
+			public void c(String content) {
+				hideLoadingView();
+				AppUtils.loadHtml(wv_cotent, content);
+			}
+		}, new y9.c_2<Throwable>() {
+			@Override
+			public void c(Throwable throwable) {
+				// On any failure lessonPath may stay unset, and the lesson menu item then does
+				// nothing.
+				hideLoadingView();
+				showOfflineView();
+			}
+		}));
+	}
+
+	/**
+	 * Does nothing until a load has set lessonPath. The inner check repeats the outer one, so the
+	 * extra is always added when the activity starts.
+	 */
+	private void openLesson() {
+		if (!TextUtils.isEmpty(lessonPath)) {
+			Intent intent = new Intent(this, LessonDetailActivity.class);
+			if (!TextUtils.isEmpty(lessonPath)) {
+				intent.putExtra("url", "https://www.nhk.or.jp/" + lessonPath);
+			}
+			startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,12 @@
+package com.seldenor.easyjapanese.ui.travel;
+
+import p2.AppComponent;
+
+/**
+ * Sets the field loadEasyTravelItems reads; it must be set before a list fetch succeeds.
+ */
+public final class ActivityCallbackSetter {
+    public static void setActivityCallback(TravelActivity target, AppComponent callback) {
+        target.repository = callback;
+    }
+}

@@ -1,0 +1,27 @@
+package com.seldenor.easyjapanese.ui.travel;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.seldenor.easyjapanese.R;
+
+import w1.ViewUtils;
+
+/**
+ * Assigns the three views of one item_travel row to the holder; each id must exist in that layout.
+ */
+public class TravelAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public TravelAdapter$ViewHolder_ViewBinding(TravelAdapter.ViewHolder target, View source) {
+    target.imgBanner = ViewUtils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgBanner'", ImageView.class);
+    target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDate = ViewUtils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    // No listeners are held by this binding
+  }
+}
