@@ -116,7 +116,7 @@ public class Syllabary {
         // earlier entry.
         list.add(new Syllabary("ぢ", "ji", "ji.mp3"));
         list.add(new Syllabary("づ", "zu", "zu.mp3"));
-        list.add(new Syllabary("で", "de", "ze.mp3"));
+        list.add(new Syllabary("で", "de", "de.mp3"));
         list.add(new Syllabary("ど", "do", "do.mp3"));
 
         list.add(new Syllabary("ば", "ba", "ba.mp3"));
@@ -258,7 +258,7 @@ public class Syllabary {
         list.add(new Syllabary("ダ", "da", "da.mp3"));
         list.add(new Syllabary("ヂ", "ji", "ji.mp3"));
         list.add(new Syllabary("ヅ", "zu", "zu.mp3"));
-        list.add(new Syllabary("デ", "de", "ze.mp3"));
+        list.add(new Syllabary("デ", "de", "de.mp3"));
         list.add(new Syllabary("ド", "do", "do.mp3"));
 
         list.add(new Syllabary("バ", "ba", "ba.mp3"));
