@@ -1,8 +1,8 @@
 package app.ads;
 
-import app.ads.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * Fixes the callback's type argument to a_2 for ad load handlers.
+ * Fixes the callback's type argument to InterstitialAd for ad load handlers.
  */
-public abstract class AdLoadListener extends h4.c_2<a_2> { }
+public abstract class AdLoadListener extends com.google.android.gms.ads.AdLoadCallback<InterstitialAd> { }

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.google.android.gms.internal.ads.xc0;
 
-import h4.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 public final class AdLoadTask implements Runnable {
     public final Context context;
     public final String adUnitId;
-    public final h4.e_2 adRequest;
+    public final AdRequest adRequest;
     public final AdLoadListener callback;
 
     public AdLoadTask(
-            Context context, String adUnitId, h4.e_2 adRequest, AdLoadListener callback) {
+            Context context, String adUnitId, AdRequest adRequest, AdLoadListener callback) {
         this.context = context;
         this.adUnitId = adUnitId;
         this.adRequest = adRequest;
@@ -25,7 +25,7 @@ public final class AdLoadTask implements Runnable {
         // Fields are copied into locals before the call.
         Context context = this.context;
         String adUnitId = this.adUnitId;
-        e_2 adRequest = this.adRequest;
+        AdRequest adRequest = this.adRequest;
         AdLoadListener callback = this.callback;
         try {
             new com.google.android.gms.internal.ads.s50(context, adUnitId).e(adRequest.a(), callback);

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 import app.adfree.AdFreeState;
 
-import h4.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -176,30 +176,30 @@ public class AppUtils {
         AdFreeState.load(adView.getContext());
         // Ad-free users never get a request or a listener, so the view stays GONE.
         if(!AdFreeState.isAdFree()) {
-            adView.b(new e_2.a_2().c());
-            adView.setAdListener(new h4.b_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a0() {
-                    super.a0();
+                public void onAdClicked() {
+                    super.onAdClicked();
                     adView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void f() {
-                    super.f();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     adView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void k() {
-                    super.k();
-                    // Only k() shows the view; every other callback here hides it again.
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    // Only onAdLoaded() shows the view; every other callback here hides it again.
                     adView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
-                public void p() {
-                    super.p();
+                public void onAdOpened() {
+                    super.onAdOpened();
                     adView.setVisibility(View.GONE);
                 }
             });
@@ -208,10 +208,10 @@ public class AppUtils {
 
     public static void addFragment(int container, Fragment fragment, String name, FragmentManager fm){
         fm
-        .l()
-                .p(container ,fragment , name)
-                .g();
-        fm.e0();
+        .beginTransaction()
+                .replace(container ,fragment , name)
+                .commit();
+        fm.executePendingTransactions();
     }
 
 }

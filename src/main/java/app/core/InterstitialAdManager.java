@@ -4,11 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import app.ads.AdLoadListener;
-import app.ads.a_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import h4.e_2;
-import h4.i_2;
-import h4.j_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Single shared manager that keeps at most one loaded ad in interstitialAd and loads another after
@@ -16,7 +16,7 @@ import h4.j_2;
  */
 public class InterstitialAdManager {
     private static InterstitialAdManager instance;
-    a_2 interstitialAd;
+    InterstitialAd interstitialAd;
 
     /**
      * Lazily created on first call.
@@ -32,7 +32,7 @@ public class InterstitialAdManager {
      * Each load builds a fresh request, and its handler keeps the context for later reloads.
      */
     final void loadAd(Context context) {
-        a_2.a(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", new e_2.a_2().c(),
+        InterstitialAd.load(context, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(),
                 new AdLoadHandler(this, context));
     }
 
@@ -59,23 +59,23 @@ public class InterstitialAdManager {
         }
 
         @Override
-        public void a(j_2 loadAdError) {
+        public void onAdFailedToLoad(LoadAdError loadAdError) {
             // A failed load clears the field, so no earlier ad stays stored.
-            Log.i("TAG", loadAdError.c());
+            Log.i("TAG", loadAdError.getMessage());
             manager.interstitialAd = null;
         }
 
         @Override
-        public void b(a_2 interstitialAd) {
+        public void onAdLoaded(InterstitialAd interstitialAd) {
             manager.interstitialAd = interstitialAd;
             Log.i("TAG", "onAdLoaded");
             // The callback is attached only after the ad is stored, so it can clear the field
             // later.
-            interstitialAd.b(new FullScreenCallback(this));
+            interstitialAd.setFullScreenContentCallback(new FullScreenCallback(this));
         }
 
         // Reloads a fresh ad after each show, dismissal or failure
-        class FullScreenCallback extends i_2 {
+        class FullScreenCallback extends FullScreenContentCallback {
             final AdLoadHandler handler;
 
             FullScreenCallback(AdLoadHandler handler) {
@@ -83,7 +83,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // The field is cleared before the listener runs and before reloading, so a used ad
                 // is never kept.
                 handler.manager.interstitialAd = null;
@@ -95,7 +95,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void c(h4.a_2 adError) {
+            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                 // A failed show is handled like a dismissal: the listener is still told the ad
                 // closed.
                 handler.manager.interstitialAd = null;
@@ -107,7 +107,7 @@ public class InterstitialAdManager {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 Log.d("TAG", "The ad was shown.");
                 handler.manager.loadAd(handler.context);
             }

@@ -3,6 +3,7 @@ package app.pool;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.util.Pools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +38,12 @@ public final class FactoryPools {
                 }
             };
 
-    private static <T extends Poolable> i0.e_2<T> withDefaultResetter(
-            @NonNull i0.e_2<T> pool, @NonNull Factory<T> factory) {
+    private static <T extends Poolable> Pools.Pool<T> withDefaultResetter(
+            @NonNull Pools.Pool<T> pool, @NonNull Factory<T> factory) {
         return create(pool, factory, FactoryPools.<T>noOpResetter());
     }
-    private static <T> i0.e_2<T> create(
-            @NonNull i0.e_2<T> pool,
+    private static <T> Pools.Pool<T> create(
+            @NonNull Pools.Pool<T> pool,
             @NonNull Factory<T> factory,
             @NonNull Resetter<T> resetter) {
         return new FactoryPools.ManagedPool<>(pool, factory, resetter);
@@ -55,18 +56,18 @@ public final class FactoryPools {
     }
 
     /**
-     * Wraps an inner pool: b() never returns null, and a() resets objects before they go back.
+     * Wraps an inner pool: acquire() never returns null; release() resets objects before return.
      */
-    private static final class ManagedPool<T> implements i0.e_2<T> {
+    private static final class ManagedPool<T> implements Pools.Pool<T> {
         @NonNull
         private final Factory<T> factory;
         @NonNull
         private final Resetter<T> resetter;
         @NonNull
-        private final i0.e_2<T> pool;
+        private final Pools.Pool<T> pool;
 
         ManagedPool(
-                @NonNull i0.e_2<T> pool,
+                @NonNull Pools.Pool<T> pool,
                 @NonNull Factory<T> factory,
                 @NonNull Resetter<T> resetter) {
             this.pool = pool;
@@ -75,8 +76,8 @@ public final class FactoryPools {
         }
 
         @Override
-        public T b() {
-            T result = pool.b();
+        public T acquire() {
+            T result = pool.acquire();
 
             // A null result means the inner pool was empty, so the factory supplies a new object.
             if (result == null) {
@@ -95,7 +96,7 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(@NonNull T instance) {
+        public boolean release(@NonNull T instance) {
             // The object is marked recycled before reset, so use after release can be spotted even
             // if the inner pool does not keep it.
             if (instance instanceof FactoryPools.Poolable) {
@@ -104,27 +105,27 @@ public final class FactoryPools {
             resetter.reset(instance);
             // Returns whatever the inner pool reports; the object is reset even when it is not
             // kept.
-            return pool.a(instance);
+            return pool.release(instance);
         }
     }
 
 
     @NonNull
-    public static <T extends Poolable> i0.e_2<T> createPool(int size,
+    public static <T extends Poolable> Pools.Pool<T> createPool(int size,
             @NonNull Factory<T> factory) {
-        return withDefaultResetter(new i0.g_2<T>(size), factory);
+        return withDefaultResetter(new Pools.SimplePool<T>(size), factory);
     }
 
 
     @NonNull
-    public static <T> i0.e_2<List<T>> createDefaultListPool(){
+    public static <T> Pools.Pool<List<T>> createDefaultListPool(){
         // Default capacity is 20 lists.
         return createListPool(20);
     }
 
     @NonNull
-    public static <T> i0.e_2<List<T>> createListPool(int size){
-        return create(new i0.g_2<List<T>>(size),
+    public static <T> Pools.Pool<List<T>> createListPool(int size){
+        return create(new Pools.SimplePool<List<T>>(size),
                 new Factory<List<T>>() {
                     @Override
                     public List<T> create() {

@@ -16,13 +16,13 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import ads.AdLoadError;
-import ads.AdLoadRequest;
-import ads.AdShowError;
-import ads.AdsSdk;
-import ads.FullScreenAdCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import appopen.OpenAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import config.AppConfig;
 import config.AppConfigFactory;
 import app.core.AppPrefs;
@@ -41,8 +41,8 @@ import app.core.AppUtils;
 import app.core.InterstitialAdManager;
 import networking.NetworkClient;
 import rating.AppRater;
-import remotesettings.RemoteConfigSettings;
-import rxjava.RxJavaPlugins;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Sets up libraries at startup and tries to show an app open ad each time the process comes to the
@@ -65,7 +65,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
 
     RxJavaPlugins.setErrorHandler(Throwable::printStackTrace);
 
-    CompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
     ViewPump.init(ViewPump.builder()
       .addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
@@ -76,9 +76,9 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
 
     final OkHttpClient okHttpClient = new OkHttpClient()
       .newBuilder()
-      .d(120, TimeUnit.SECONDS)
-      .e(120, TimeUnit.SECONDS)
-      .f(120, TimeUnit.SECONDS)
+      .connectTimeout(120, TimeUnit.SECONDS)
+      .readTimeout(120, TimeUnit.SECONDS)
+      .writeTimeout(120, TimeUnit.SECONDS)
       .build();
     NetworkClient.initialize(getApplicationContext(), okHttpClient);
 
@@ -87,7 +87,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
     AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
 
     AppRater.init(this);
-    AdsSdk.initialize(this, status -> {
+    MobileAds.initialize(this, status -> {
     });
 
     InterstitialAdManager.getInstance().preload(getApplicationContext());
@@ -99,14 +99,14 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
     FirebaseApp.initializeApp(this);
     remoteConfig = FirebaseRemoteConfig.getInstance();
     // 60 * 60 = 3600 seconds, so there is at least one hour between fetches.
-    final RemoteConfigSettings configSettings = new RemoteConfigSettings.Builder()
+    final FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
       .setMinimumFetchIntervalInSeconds(60 * 60)
       .build();
-    remoteConfig.t(configSettings);
+    remoteConfig.setConfigSettingsAsync(configSettings);
 
-    remoteConfig.u(R.xml.remote_config_defaults);
+    remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-    remoteConfig.i()
+    remoteConfig.fetchAndActivate()
       .addOnCompleteListener(task -> {
         if (task.isSuccessful()) {
           // The result is read but not used
@@ -115,7 +115,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
       });
 
     FirebaseMessaging.getInstance()
-      .C("root")
+      .subscribeToTopic("root")
       .addOnCompleteListener(task -> {
 
       });
@@ -182,8 +182,8 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
    * Holds at most one app open ad. isLoading prevents overlapping loads, and isShowing prevents
    * overlapping shows.
    */
-  private class AppOpenAdManager {
-    private OpenAd loadedAd = null;
+  private static class AppOpenAdManager {
+    private AppOpenAd loadedAd = null;
     private boolean isLoading = false;
     private boolean isShowing = false;
     private long loadTime = 0;
@@ -205,9 +205,9 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
 
       isLoading = true;
 
-      OpenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdLoadRequest.Builder().build(), 1, new OpenAd.LoadCallback() {
+      AppOpenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), 1, new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
-        public void onAdLoaded(OpenAd ad) {
+        public void onAdLoaded(AppOpenAd ad) {
           Log.d("AppOpenAdManager", "Ad was loaded.");
           loadedAd = ad;
           isLoading = false;
@@ -217,7 +217,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
         }
 
         @Override
-        public void onAdFailedToLoad(AdLoadError error) {
+        public void onAdFailedToLoad(LoadAdError error) {
           Log.d("AppOpenAdManager", error.getMessage());
           isLoading = false;
         }
@@ -253,9 +253,9 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
         return;
       }
 
-      loadedAd.setFullScreenAdCallback(new FullScreenAdCallback() {
+      loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
         @Override
-        public void onAdDismissed() {
+        public void onAdDismissedFullScreenContent() {
           Log.d("AppOpenAdManager", "Ad dismissed fullscreen content.");
           // The ad is used only once. It is dropped and a new load starts, both after dismissal
           // and after a failed show.
@@ -267,7 +267,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
         }
 
         @Override
-        public void onAdFailedToShow(AdShowError adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
           Log.d("AppOpenAdManager", adError.getMessage());
           loadedAd = null;
           isShowing = false;
@@ -276,7 +276,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
         }
 
         @Override
-        public void onAdShowed() {
+        public void onAdShowedFullScreenContent() {
           Log.d("AppOpenAdManager", "Ad showed fullscreen content.");
         }
       });

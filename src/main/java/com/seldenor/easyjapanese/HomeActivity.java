@@ -143,14 +143,14 @@ public class HomeActivity extends StatusViewActivity {
       // action, while "rate now" does not.
       AlertDialog.Builder builder = new AlertDialog.Builder(this);
       builder
-        .h(R.string.rate_msg)
-        .d(true)
-        .n(R.string.app_name)
-        .f(R.mipmap.ic_launcher)
-        .l(R.string.rate_now, (dialog, which) -> onRateNowClicked(dialog, which))
-        .i(R.string.never, (dialog, which) -> onNeverRateClicked(dialog, which))
-        .j(R.string.remind_later, (dialog, which) -> onRemindLaterClicked(dialog, which))
-        .a()
+        .setMessage(R.string.rate_msg)
+        .setCancelable(true)
+        .setTitle(R.string.app_name)
+        .setIcon(R.mipmap.ic_launcher)
+        .setPositiveButton(R.string.rate_now, (dialog, which) -> onRateNowClicked(dialog, which))
+        .setNegativeButton(R.string.never, (dialog, which) -> onNeverRateClicked(dialog, which))
+        .setNeutralButton(R.string.remind_later, (dialog, which) -> onRemindLaterClicked(dialog, which))
+        .create()
         .show();
     }
   }

@@ -108,4 +108,20 @@ public abstract class StatusViewActivity extends AppCompatActivity {
             }
         }
     }
+
+    public void showLoading() {
+        showLoadingView();
+    }
+
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
+    public void showError() {
+        showOfflineView();
+    }
+
+    public void hideError() {
+        hideOfflineView();
+    }
 }

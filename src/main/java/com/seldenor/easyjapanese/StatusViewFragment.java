@@ -55,4 +55,20 @@ public abstract class StatusViewFragment extends Fragment {
             }
         }
     }
+
+    public void showLoading() {
+        showLoadingView();
+    }
+
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
+    public void showError() {
+        showOfflineView();
+    }
+
+    public void hideError() {
+        hideOfflineView();
+    }
 }

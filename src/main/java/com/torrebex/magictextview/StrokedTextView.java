@@ -8,7 +8,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import strokedtext.StrokedTextViewStyleable;
+import com.seldenor.easyjapanese.R;
 
 /**
  * Draws the text twice when strokeWidth is positive: a fill pass in the current text color, then a
@@ -28,10 +28,10 @@ public class StrokedTextView extends Button {
     super(context, attrs, defStyleAttr);
 
     if (attrs != null) {
-      TypedArray array = context.obtainStyledAttributes(attrs, StrokedTextViewStyleable.attributes);
+      TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextView);
 
-      strokeColor = array.getColor(StrokedTextViewStyleable.strokeColorIndex, getCurrentTextColor());
-      strokeWidth = array.getFloat(StrokedTextViewStyleable.strokeWidthIndex, 0);
+      strokeColor = array.getColor(R.styleable.StrokedTextView_strokeColor, getCurrentTextColor());
+      strokeWidth = array.getFloat(R.styleable.StrokedTextView_strokeWidth, 0);
 
       array.recycle();
     }

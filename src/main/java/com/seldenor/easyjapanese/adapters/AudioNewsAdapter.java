@@ -112,7 +112,7 @@ public class AudioNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private void bind(AudioNews news, boolean selected) {
             this.binding.setNews(news);
             this.binding.setSelected(selected);
-            this.binding.j();
+            this.binding.executePendingBindings();
         }
     }
 

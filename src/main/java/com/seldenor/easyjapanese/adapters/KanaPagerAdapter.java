@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 
-public class KanaPagerAdapter extends androidx.fragment.app.r_2 {
+public class KanaPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     /**
      * This empty list is always replaced by the constructor argument.

@@ -62,7 +62,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        int position = k();
+                        int position = getAdapterPosition();
                         // Clicks on a row without a valid position, such as one being removed, are
                         // dropped.
                         if (position != RecyclerView.NO_POSITION) {

@@ -58,7 +58,7 @@ public class LearningToolAdapter extends RecyclerView.Adapter<LearningToolAdapte
         private Unit openDetail(Boolean canSave) {
             Intent intent = new Intent(activity, LearningToolsDetailActivity.class);
             // The content travels as EXTRA_TEXT. The detail activity must read that key.
-            intent.putExtra(Intent.EXTRA_TEXT, tools.get(k()).getContent());
+            intent.putExtra(Intent.EXTRA_TEXT, tools.get(getAdapterPosition()).getContent());
             activity.startActivity(intent);
             return null;
         }

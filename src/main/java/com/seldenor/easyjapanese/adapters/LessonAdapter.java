@@ -45,7 +45,7 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
         private void openDetail(View view) {
             Intent lessonDetailIntent = new Intent(activity, LessonDetailActivity.class);
             // The "url" key must match the key LessonDetailActivity reads.
-            lessonDetailIntent.putExtra("url", lessons.get(o()).getUrl());
+            lessonDetailIntent.putExtra("url", lessons.get(getLayoutPosition()).getUrl());
             activity.startActivity(lessonDetailIntent);
         }
     }

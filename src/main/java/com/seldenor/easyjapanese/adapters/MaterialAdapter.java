@@ -43,7 +43,7 @@ public class MaterialAdapter extends RecyclerView.Adapter<MaterialAdapter.Materi
             // Clicks that come before setItemClickListener, or after it is given null, are
             // dropped.
             if (listener != null) {
-                int position = k();
+                int position = getAdapterPosition();
                 // NO_POSITION is filtered out so the listener never gets -1 as an index.
                 if (position != RecyclerView.NO_POSITION) {
                     listener.onItemClick(itemView, position);

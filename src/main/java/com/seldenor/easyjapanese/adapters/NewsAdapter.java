@@ -53,7 +53,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
                     // With no listener, taps do nothing. NO_POSITION is filtered so onItemClick
                     // never gets -1.
                     if (listener != null) {
-                        int position = k();
+                        int position = getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             listener.onItemClick(itemView, position);
                         }
@@ -84,16 +84,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
         Glide.with(context)
                 .load(item.getWebImageUri())
                 .apply(new RequestOptions()
-                        .Z(R.drawable.default_image)
-                        .h(R.drawable.default_image))
+                        .placeholder(R.drawable.default_image)
+                        .error(R.drawable.default_image))
                 .into(holder.cover);
 
         holder.title.setText(item.getTitle());
         holder.time.setText(item.getPrearrangedTime());
-        // Icons are only ever switched to VISIBLE here, so their starting visibility comes from
-        // item_news.
-        if (item.hasEasyVoice()) holder.voiceIcon.setVisibility(View.VISIBLE);
-        if (item.hasWebMovie()) holder.movieIcon.setVisibility(View.VISIBLE);
+        holder.voiceIcon.setVisibility(item.hasEasyVoice() ? View.VISIBLE : View.GONE);
+        holder.movieIcon.setVisibility(item.hasWebMovie() ? View.VISIBLE : View.GONE);
     }
 
     @Override

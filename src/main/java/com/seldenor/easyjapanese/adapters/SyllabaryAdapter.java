@@ -55,7 +55,7 @@ public class SyllabaryAdapter extends RecyclerView.Adapter<SyllabaryAdapter.Syll
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(itemView, k());
+                        itemClickListener.onItemClick(itemView, getAdapterPosition());
                     }
                 }
             });

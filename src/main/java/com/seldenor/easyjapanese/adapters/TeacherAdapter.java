@@ -58,7 +58,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherV
         private Unit openDetail(Boolean canSave) {
             Intent intent = new Intent(activity, TeacherDetailsActivity.class);
             // Details travel as EXTRA_TEXT. TeacherDetailsActivity must read that key.
-            intent.putExtra(Intent.EXTRA_TEXT, teachers.get(k()).getDetails());
+            intent.putExtra(Intent.EXTRA_TEXT, teachers.get(getAdapterPosition()).getDetails());
             activity.startActivity(intent);
             return null;
         }

@@ -84,7 +84,7 @@ public class TodayKanjiAdapter extends RecyclerView.Adapter<TodayKanjiAdapter.Vi
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        int position = k();
+                        int position = getAdapterPosition();
                         // NO_POSITION means the row is being removed or awaits layout. Such clicks
                         // are dropped.
                         if (position != RecyclerView.NO_POSITION) {

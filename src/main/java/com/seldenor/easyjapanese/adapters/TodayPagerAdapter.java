@@ -9,7 +9,7 @@ import com.seldenor.easyjapanese.ui.todayKanji.TodayPhraseFragment;
 /**
  * Two fixed pages. getCount, getPageTitle and getItem must agree on positions 0 and 1.
  */
-public class TodayPagerAdapter extends androidx.fragment.app.r_2 {
+public class TodayPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public TodayPagerAdapter(FragmentManager fm) {
         super(fm);

@@ -13,6 +13,7 @@ import com.seldenor.easyjapanese.R;
 import com.seldenor.easyjapanese.ads.InterAdmobClass;
 import com.seldenor.easyjapanese.models.Vocabulary;
 import com.seldenor.easyjapanese.ui.vocabulary.VocabularyDetailActivity;
+import com.zhukic.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ import kotlin.Unit;
  * Lists vocabulary entries, with header rows showing an entry's word. Tapping an entry opens
  * VocabularyDetailActivity.
  */
-public class VocabularyAdapter extends m9.a_2<VocabularyAdapter.VocabularyHeaderHolder,
+public class VocabularyAdapter extends SectionedRecyclerViewAdapter<VocabularyAdapter.VocabularyHeaderHolder,
         VocabularyAdapter.VocabularyHolder> {
 
     private Activity activity;
@@ -55,34 +56,34 @@ public class VocabularyAdapter extends m9.a_2<VocabularyAdapter.VocabularyHeader
     }
 
     @Override
-    public VocabularyHolder F(ViewGroup parent, int viewType) {
+    public VocabularyHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vocabulary,
                 parent, false);
         return new VocabularyHolder(view);
     }
 
     @Override
-    public VocabularyHeaderHolder G(ViewGroup parent, int viewType) {
+    public VocabularyHeaderHolder onCreateSubheaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vocabulary_header, parent, false);
         return new VocabularyHeaderHolder(view);
     }
 
     @Override
-    public boolean H(int position) {
-        // This also reads the following entry, so position must be below y() - 1. The last index
-        // has no next entry.
+    public boolean onPlaceSubheaderBetweenItems(int position) {
+        // This also reads the following entry, so position must be below getItemSize() - 1. The
+        // last index has no next entry.
         Vocabulary item = vocabularies.get(position);
         Vocabulary nextItem = vocabularies.get(position + 1);
         return item.getWord() != nextItem.getWord();
     }
 
     @Override
-    public int y() {
+    public int getItemSize() {
         return vocabularies.size();
     }
 
     @Override
-    public void D(final VocabularyHolder holder, int position) {
+    public void onBindItemViewHolder(final VocabularyHolder holder, int position) {
 
         final Vocabulary vocabulary = vocabularies.get(position);
         // An item row shows the example, while a header row at a position shows the word.
@@ -115,7 +116,7 @@ public class VocabularyAdapter extends m9.a_2<VocabularyAdapter.VocabularyHeader
     }
 
     @Override
-    public void E(VocabularyHeaderHolder holder, int position) {
+    public void onBindSubheaderViewHolder(VocabularyHeaderHolder holder, int position) {
         Vocabulary vocabulary = vocabularies.get(position);
         holder.headerText.setText(vocabulary.getWord());
     }
@@ -126,6 +127,6 @@ public class VocabularyAdapter extends m9.a_2<VocabularyAdapter.VocabularyHeader
      */
     public void addVocabularies(List<Vocabulary> vocabularies) {
         this.vocabularies.addAll(vocabularies);
-        C();
+        notifyDataChanged();
     }
 }

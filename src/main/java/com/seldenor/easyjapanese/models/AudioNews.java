@@ -2,18 +2,18 @@ package com.seldenor.easyjapanese.models;
 
 import java.util.List;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AudioNews {
-    @Exposed
-    @SerialKey("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @Exposed
-    @SerialKey("date")
+    @Expose
+    @SerializedName("date")
     private List<Integer> date;
-    @Exposed
-    @SerialKey("source")
+    @Expose
+    @SerializedName("source")
     private String source;
 
     /**

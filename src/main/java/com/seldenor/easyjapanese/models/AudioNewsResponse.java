@@ -2,16 +2,16 @@ package com.seldenor.easyjapanese.models;
 
 import java.util.List;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AudioNewsResponse {
 
     /**
      * The JSON key is spelled "audionewsList", which differs in case from the field name.
      */
-    @Exposed
-    @SerialKey("audionewsList")
+    @Expose
+    @SerializedName("audionewsList")
     private List<AudioNews> audioNewsList;
 
     public List<AudioNews> getAudioNewsList() {

@@ -1,14 +1,14 @@
 package com.seldenor.easyjapanese.models;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper only: the payload sits under the response's "data" key.
  */
 public class BabadumResponse {
-    @Exposed
-    @SerialKey("data")
+    @Expose
+    @SerializedName("data")
     private BabadumResponseData data;
 
     public BabadumResponseData getData() {

@@ -2,27 +2,27 @@ package com.seldenor.easyjapanese.models;
 
 import java.util.List;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are boxed types, so color stays null rather than 0 when the serializer never sets it.
  */
 public class BabadumResponseData {
-    @Exposed
-    @SerialKey("color")
+    @Expose
+    @SerializedName("color")
     private Integer color;
 
-    @Exposed
-    @SerialKey("game")
+    @Expose
+    @SerializedName("game")
     private String game;
 
-    @Exposed
-    @SerialKey("id")
+    @Expose
+    @SerializedName("id")
     private String id;
 
-    @Exposed
-    @SerialKey("words")
+    @Expose
+    @SerializedName("words")
     private List<BabadumWord> words;
 
     public Integer getColor() {

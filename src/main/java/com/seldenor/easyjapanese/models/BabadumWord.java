@@ -1,28 +1,28 @@
 package com.seldenor.easyjapanese.models;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class BabadumWord{
 
-    @Exposed
-    @SerialKey("audio_file")
+    @Expose
+    @SerializedName("audio_file")
     private String audioFile;
 
-    @Exposed
-    @SerialKey("color_key")
+    @Expose
+    @SerializedName("color_key")
     private Integer colorKey;
 
-    @Exposed
-    @SerialKey("img")
+    @Expose
+    @SerializedName("img")
     private String img;
 
-    @Exposed
-    @SerialKey("word")
+    @Expose
+    @SerializedName("word")
     private String word;
 
-    @Exposed
-    @SerialKey("word_key")
+    @Expose
+    @SerializedName("word_key")
     private String wordKey;
 
     public String getAudioFile() {

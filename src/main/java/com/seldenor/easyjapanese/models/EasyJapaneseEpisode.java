@@ -2,28 +2,28 @@ package com.seldenor.easyjapanese.models;
 
 import java.io.Serializable;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Serializable, so any field added later must also be serializable. Every current field is a
  * String.
  */
 public class EasyJapaneseEpisode implements Serializable {
-    @Exposed
-    @SerialKey("sub_title_clean")
+    @Expose
+    @SerializedName("sub_title_clean")
     private String subTitleClean;
 
-    @Exposed
-    @SerialKey("description_clean")
+    @Expose
+    @SerializedName("description_clean")
     private String descriptionClean;
 
-    @Exposed
-    @SerialKey("image")
+    @Expose
+    @SerializedName("image")
     private String image;
 
-    @Exposed
-    @SerialKey("pgm_no")
+    @Expose
+    @SerializedName("pgm_no")
     private String pgmNo;
 
     /**

@@ -1,14 +1,14 @@
 package com.seldenor.easyjapanese.models;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Top-level wrapper. The episode list is nested one level deeper, under "data".
  */
 public class EasyJapaneseResponse{
-    @Exposed
-    @SerialKey("data")
+    @Expose
+    @SerializedName("data")
     private EasyJapaneseResponseData data;
 
     public EasyJapaneseResponseData getData(){

@@ -2,15 +2,15 @@ package com.seldenor.easyjapanese.models;
 
 import java.util.List;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "episodes" array from inside the response's "data" object.
  */
 public class EasyJapaneseResponseData {
-    @Exposed
-    @SerialKey("episodes")
+    @Expose
+    @SerializedName("episodes")
     private List<EasyJapaneseEpisode> episodes;
 
     public List<EasyJapaneseEpisode> getEpisodes() {

@@ -1,22 +1,22 @@
 package com.seldenor.easyjapanese.models;
 
-import com.google.gson.k_2;
+import com.google.gson.JsonObject;
 
-import serialization.Exposed;
-import serialization.SerialKey;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class EasyTravelItem {
-    @Exposed
-    @SerialKey("page")
+    @Expose
+    @SerializedName("page")
     private String page;
     /**
-     * data keeps the k_2 type from the gson package instead of a model class.
+     * data keeps Gson's JsonObject type instead of a model class.
      */
-    @Exposed
-    @SerialKey("data")
-    private k_2 data;
+    @Expose
+    @SerializedName("data")
+    private JsonObject data;
 
-    public k_2 getData() {
+    public JsonObject getData() {
         return data;
     }
 

@@ -15,6 +15,11 @@ public class LessonDetail {
     private String subtitle;
     private String description;
     private String notes;
+    private String tabTitle;
+    private String keyPhrase;
+    private String keyPhraseTitle;
+    private String scriptsTitle;
+    private String listenAllTitle;
 
     private List<Row> rows;
 
@@ -93,5 +98,53 @@ public class LessonDetail {
 
     public void setLessonNumber(String lessonNumber) {
         this.lessonNumber = lessonNumber;
+    }
+
+    public String getTabTitle() {
+        return tabTitle;
+    }
+
+    public void setTabTitle(String tabTitle) {
+        this.tabTitle = tabTitle;
+    }
+
+    public String getKeyPhrase() {
+        return keyPhrase;
+    }
+
+    public void setKeyPhrase(String keyPhrase) {
+        this.keyPhrase = keyPhrase;
+    }
+
+    public String getKeyPhraseTitle() {
+        return keyPhraseTitle;
+    }
+
+    public void setKeyPhraseTitle(String keyPhraseTitle) {
+        this.keyPhraseTitle = keyPhraseTitle;
+    }
+
+    public String getScriptsTitle() {
+        return scriptsTitle;
+    }
+
+    public void setScriptsTitle(String scriptsTitle) {
+        this.scriptsTitle = scriptsTitle;
+    }
+
+    public String getListenAllTitle() {
+        return listenAllTitle;
+    }
+
+    public void setListenAllTitle(String listenAllTitle) {
+        this.listenAllTitle = listenAllTitle;
+    }
+
+    public String getAudioUrl() {
+        return audioUri;
+    }
+
+    public void setAudioUrl(String audioUrl) {
+        this.audioUri = audioUrl;
     }
 }

@@ -1,27 +1,27 @@
 package com.seldenor.easyjapanese.models;
 
-import serialization.SerialKey;
+import com.google.gson.annotations.SerializedName;
 
 public class News {
-    @SerialKey("title")
+    @SerializedName("title")
     private String title;
-    @SerialKey("news_id")
+    @SerializedName("news_id")
     private String newsId;
-    @SerialKey("news_prearranged_time")
+    @SerializedName("news_prearranged_time")
     private String prearrangedTime;
-    @SerialKey("news_web_image_uri")
+    @SerializedName("news_web_image_uri")
     private String webImageUri;
     /**
      * The flags are primitives, so a flag that is never set reads false and means no image, movie
      * or voice.
      */
-    @SerialKey("has_news_web_image")
+    @SerializedName("has_news_web_image")
     private boolean hasWebImage;
-    @SerialKey("news_web_movie_uri")
+    @SerializedName("news_web_movie_uri")
     private String webMovieUri;
-    @SerialKey("has_news_web_movie")
+    @SerializedName("has_news_web_movie")
     private boolean hasWebMovie;
-    @SerialKey("has_news_easy_voice")
+    @SerializedName("has_news_easy_voice")
     private boolean hasEasyVoice;
 
 

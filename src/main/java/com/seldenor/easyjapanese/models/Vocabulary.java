@@ -41,4 +41,36 @@ public class Vocabulary {
     public void setMeaning(String meaning) {
         this.meaning = meaning;
     }
+
+    /**
+     * The lesson heading is kept in word.
+     */
+    public String getLesson() {
+        return word;
+    }
+
+    public void setLesson(String lesson) {
+        this.word = lesson;
+    }
+
+    /**
+     * The detail page URL is kept in meaning.
+     */
+    public void setUrl(String url) {
+        this.meaning = url;
+    }
+
+    /**
+     * The item's title is kept in example.
+     */
+    public void setTitle(String title) {
+        this.example = title;
+    }
+
+    /**
+     * The audio URL is kept in reading.
+     */
+    public void setAudio(String audio) {
+        this.reading = audio;
+    }
 }

@@ -10,6 +10,8 @@ public class VocabularyDetail {
     private String title;
     private String meaning;
     private List<Row> rows;
+    private String description;
+    private String wordsAndPhrases;
 
     public String getReading() {
         return reading;
@@ -44,5 +46,21 @@ public class VocabularyDetail {
 
     public void setMeaning(String meaning) {
         this.meaning = meaning;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getWordsAndPhrases() {
+        return wordsAndPhrases;
+    }
+
+    public void setWordsAndPhrases(String wordsAndPhrases) {
+        this.wordsAndPhrases = wordsAndPhrases;
     }
 }

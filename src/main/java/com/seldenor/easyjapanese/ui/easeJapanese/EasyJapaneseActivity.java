@@ -20,7 +20,7 @@ import com.seldenor.easyjapanese.models.EasyJapaneseResponse;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import di.AppComponent;
+import api.AppComponent;
 import helpers.CountryHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

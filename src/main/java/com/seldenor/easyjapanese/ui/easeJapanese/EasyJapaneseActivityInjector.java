@@ -1,6 +1,6 @@
 package com.seldenor.easyjapanese.ui.easeJapanese;
 
-import di.AppComponent;
+import api.AppComponent;
 
 /**
  * Injector for {@link EasyJapaneseActivity}

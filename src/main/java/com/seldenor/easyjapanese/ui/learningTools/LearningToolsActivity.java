@@ -25,15 +25,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
-import html.JsoupClient;
+import org.jsoup.Jsoup;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import observable.Observables;
-import observable.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen listing the learning tools read from the tools page under the lesson URL, with an offline
@@ -45,19 +46,19 @@ public class LearningToolsActivity extends StatusViewActivity {
     private List<LearningTool> tools;
     @BindView(R.id.rv_learning_tools) RecyclerView rv_learning_tools;
     @BindView(R.id.adView) AdView adView;
-    private io.reactivex.disposables.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     /**
      * The fetch runs on the io scheduler and results arrive on the main thread, so fetchTools may
      * block while the callbacks update views. compositeDisposable must exist before this runs.
      */
     private void loadTools() {
-        compositeDisposable.b(
-                Observables
-                        .create(emitter -> fetchTools(emitter))
-                        .subscribeOn(RxSchedulers.io())
+        compositeDisposable.add(
+                Observable
+                        .<List<LearningTool>>create(emitter -> fetchTools(emitter))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onLoadStart)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onToolsLoaded, this::onLoadError)
         );
     }
@@ -66,18 +67,18 @@ public class LearningToolsActivity extends StatusViewActivity {
      * Emits one list with an entry per li row; a page without rows gives an empty list. The 180000
      * ms timeout is three minutes, and any network or parse exception ends in onLoadError.
      */
-    private void fetchTools(Emitter emitter) throws IOException {
+    private void fetchTools(ObservableEmitter emitter) throws IOException {
 
         List<LearningTool> toolList = new ArrayList<>();
-        Element doc = JsoupClient.connect(AppUtils.getLessonUrl(this) + "learn/tools/").timeout(180000).get();
-        Element body = doc.v0("le-list-inner");
+        Element doc = Jsoup.connect(AppUtils.getLessonUrl(this) + "learn/tools/").timeout(180000).get();
+        Elements body = doc.getElementsByClass("le-list-inner");
 
-        for (Element row : body.j().R0("li")) {
+        for (Element row : body.first().select("li")) {
             LearningTool tool = new LearningTool();
             // The href is appended to the tools page URL, so it is taken as relative to
             // ".../learn/tools/".
-            tool.setUrl(AppUtils.getLessonUrl(this) + "learn/tools/" + row.R0("a").g("href"));
-            tool.setTitle(row.R0("a").j().y0());
+            tool.setUrl(AppUtils.getLessonUrl(this) + "learn/tools/" + row.select("a").attr("href"));
+            tool.setTitle(row.select("a").first().html());
             toolList.add(tool);
 
         }
@@ -87,14 +88,14 @@ public class LearningToolsActivity extends StatusViewActivity {
     /**
      * Runs on every subscription, so a retry switches the offline view back to the loading view.
      */
-    private void onLoadStart(io.reactivex.disposables.b_2 d) {
+    private void onLoadStart(io.reactivex.disposables.Disposable d) {
         showLoadingView();
         hideOfflineView();
     }
 
     private void onToolsLoaded(List<LearningTool> tools) {
         hideLoadingView();
-        adapter.setItems(tools);
+        adapter.setTools(tools);
     }
 
     /**
@@ -121,11 +122,11 @@ public class LearningToolsActivity extends StatusViewActivity {
         setContentView(R.layout.activity_learning_tools);
         ButterKnife.bind(this);
         InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", isLoaded ->{ return null;});
-        E().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         hideOfflineView();
 
         // Created before loadTools, which adds its subscription to it.
-        compositeDisposable = new io.reactivex.disposables.a_2();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         setupViews();
         loadTools();
     }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import binding.ClickListener;
-import binding.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the annotated fields and click handlers of LearningToolsActivity. Each target field
@@ -18,20 +18,20 @@ import binding.ViewUtils;
  */
 public class LearningToolsActivity_ViewBinding implements Unbinder {
    public LearningToolsActivity_ViewBinding(final LearningToolsActivity target, View source) {
-      target.rv_learning_tools = ViewUtils.findViewAsType(source, R.id.rv_learning_tools, "field 'rv_learning_tools'", RecyclerView.class);
-      target.adView = ViewUtils.findViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+      target.rv_learning_tools = Utils.findRequiredViewAsType(source, R.id.rv_learning_tools, "field 'rv_learning_tools'", RecyclerView.class);
+      target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
       // btnRetry and btnFeedback are click targets only, so the activity has no fields for them.
-      View view = ViewUtils.findView(source, R.id.btnRetry, "method 'onClickRetry'");
+      View view = Utils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
       this.retryButton = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClickRetry(v);
          }
       });
-      view = ViewUtils.findView(source, R.id.btnFeedback, "method 'onClickFeedback'");
+      view = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
       this.feedbackButton = view;
-      view.setOnClickListener(new ClickListener() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
          public void doClick(View v) {
             target.onClickFeedback(v);
@@ -41,4 +41,8 @@ public class LearningToolsActivity_ViewBinding implements Unbinder {
 
    private View retryButton;
    private View feedbackButton;
+
+   @Override
+   public void unbind() {
+   }
 }

@@ -32,10 +32,10 @@ public class LearningToolsDetailActivity extends StatusViewActivity {
         AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
         setContentView(R.layout.activity_learning_tools_detail);
         ButterKnife.bind(this);
-        if (E() != null) {
+        if (getSupportActionBar() != null) {
 
-            E().r(true);
-            E().v(getResources().getString(R.string.learning_tools));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getResources().getString(R.string.learning_tools));
         }
         wv_cotent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         // Needed for the javascript: URLs below to run.

@@ -36,19 +36,18 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-
-import html.JsoupClient;
 
 import audio.AudioPlayer;
 import audio.AudioPlayerListener;
 
-import schedulers.RxSchedulers;
-
-import observable.Observables;
-import observable.Emitter;
-
-import mainthread.MainThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lesson screen built from scraped page text and script rows. The primary player plays the lesson
@@ -57,7 +56,7 @@ import mainthread.MainThreadScheduler;
 public class LessonDetailActivity extends StatusViewActivity implements AudioPlayerListener  {
 
 
-    private io.reactivex.disposables.a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private AudioPlayer mediaPlayer;
     private AudioPlayer sourcePlayer;
     private List<Row> rows;
@@ -81,13 +80,13 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
      * the main thread.
      */
     private void loadLesson() {
-        compositeDisposable.b(
-                Observables
-                        .create(emitter -> fetchLesson(emitter))
-                        .subscribeOn(RxSchedulers.io())
+        compositeDisposable.add(
+                Observable
+                        .<LessonDetail>create(emitter -> fetchLesson(emitter))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onLoadStart)
                         .delay(1, TimeUnit.SECONDS)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onLessonLoaded, this::onLoadError)
         );
     }
@@ -96,38 +95,38 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
      * The page URL comes from the "url" extra. Any lookup that finds nothing, or any network
      * error, ends in onLoadError.
      */
-    private void fetchLesson(Emitter emitter) throws IOException {
-        Element doc = JsoupClient.connect(getIntent().getStringExtra("url")).timeout(180000).get();
+    private void fetchLesson(ObservableEmitter emitter) throws IOException {
+        Element doc = Jsoup.connect(getIntent().getStringExtra("url")).timeout(180000).get();
         LessonDetail lessonDetail = new LessonDetail();
-        lessonDetail.setTabTitle(doc.u0("tab-title").y0());
-        lessonDetail.setTitle(doc.v0("le-title").t());
-        lessonDetail.setDescription(doc.u0("le-desc").R0("p").t());
-        lessonDetail.setKeyPhrase(doc.u0("key-phrase").R0("p").t());
-        lessonDetail.setKeyPhraseTitle(doc.u0("key-phrase").R0("h3").t());
-        lessonDetail.setScriptsTitle(doc.u0("le-scripts").R0("h3").t());
-        lessonDetail.setListenAllTitle(doc.v0("jp-play clt-simple-all-play-button").t());
+        lessonDetail.setTabTitle(doc.getElementById("tab-title").html());
+        lessonDetail.setTitle(doc.getElementsByClass("le-title").text());
+        lessonDetail.setDescription(doc.getElementById("le-desc").select("p").text());
+        lessonDetail.setKeyPhrase(doc.getElementById("key-phrase").select("p").text());
+        lessonDetail.setKeyPhraseTitle(doc.getElementById("key-phrase").select("h3").text());
+        lessonDetail.setScriptsTitle(doc.getElementById("le-scripts").select("h3").text());
+        lessonDetail.setListenAllTitle(doc.getElementsByClass("jp-play clt-simple-all-play-button").text());
         List<Row> rows = new ArrayList<>();
         // Table rows are read in pairs. The first row of a pair holds a th title and two td cells,
         // and the second holds the description. An odd row count makes get(i + 1) throw.
-        ArrayList<Element> rtf = doc.v0("tabel-script").j().R0("tr");
+        ArrayList<Element> rtf = doc.getElementsByClass("tabel-script").first().select("tr");
         for (int i = 0; i < rtf.size(); i = i + 2) {
             Element title = rtf.get(i);
             Element desription = rtf.get(i + 1);
             Row row = new Row();
-            row.setTitle(title.R0("th").t());
-            row.setFirstCellHtml(title.R0("td").get(0).Y0());
-            row.setSecondCellHtml(title.R0("td").get(1).Y0());
-            row.setDescriptionTitle(desription.R0("th").t());
+            row.setTitle(title.select("th").text());
+            row.setFirstCellHtml(title.select("td").get(0).text());
+            row.setSecondCellHtml(title.select("td").get(1).text());
+            row.setDescriptionTitle(desription.select("th").text());
             // The text of the "sp-view spDisplay" element is cut out of the description text.
-            row.setDescription(desription.R0("td").t().replace(desription.v0("sp-view spDisplay").t(), ""));
+            row.setDescription(desription.select("td").text().replace(desription.getElementsByClass("sp-view spDisplay").text(), ""));
             rows.add(row);
         }
         lessonDetail.setRows(rows);
-        lessonDetail.setAudioUrl("https://www.nhk.or.jp/" + doc.v0("dl-mp3").s("a").g("href").substring(1));
+        lessonDetail.setAudioUrl("https://www.nhk.or.jp/" + doc.getElementsByClass("dl-mp3").select("a").attr("href").substring(1));
         emitter.onNext(lessonDetail);
     }
 
-    private void onLoadStart(io.reactivex.disposables.b_2 d) {
+    private void onLoadStart(Disposable d) {
         showLoadingView();
         hideOfflineView();
     }
@@ -135,8 +134,8 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
     private void onLessonLoaded(LessonDetail lessonDetail) {
         hideLoadingView();
         if (lessonDetail != null) {
-            if (E() != null) {
-                E().v(Html.fromHtml(lessonDetail.getTabTitle()));
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().setTitle(Html.fromHtml(lessonDetail.getTabTitle()));
             }
             ((TextView) findViewById(R.id.le_title)).setText(lessonDetail.getTitle());
             ((TextView) findViewById(R.id.le_desc)).setText(lessonDetail.getDescription());
@@ -144,7 +143,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
             ((TextView) findViewById(R.id.key_phrase_title)).setText(lessonDetail.getKeyPhraseTitle());
             ((TextView) findViewById(R.id.sctipts_title)).setText(lessonDetail.getScriptsTitle());
             ((TextView) findViewById(R.id.listen_to_all_title)).setText(lessonDetail.getListenAllTitle());
-            rowAdapter.setRows(lessonDetail.getRows());
+            rowAdapter.replaceRows(lessonDetail.getRows());
             // The lesson number is the first integer in the tab title. The listen-all URL below
             // reuses it, so lesson 5 gives ".../le5_v_scall.mp3".
             rowAdapter.setLessonNumber(AppUtils.parseFirstInt(lessonDetail.getTabTitle()));
@@ -188,12 +187,12 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
         setContentView(R.layout.activity_lesson_detail);
         ButterKnife.bind(this);
         InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", isLoaded -> { return null;});
-        if (E() != null) {
-            E().r(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         hideOfflineView();
 
-        compositeDisposable = new io.reactivex.disposables.a_2();
+        compositeDisposable = new CompositeDisposable();
         // Both players are released in onDestroy, and the listener added below is removed there as
         // well.
         mediaPlayer = AudioPlayer.getPrimary();
@@ -335,12 +334,12 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
     }
 
     @Override
-    public void onPlaybackEnded() {
+    public void onPlaybackReady() {
 
     }
 
     @Override
-    public void updatePlayState(boolean playing) {
+    public void onPlayingChanged(boolean playing) {
         if (playing) {
             img_play.setImageResource(R.drawable.ic_pause);
         } else {
@@ -350,7 +349,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
     }
 
     @Override
-    public void showPlayIcon() {
+    public void onPaused() {
         img_play.setImageResource(R.drawable.ic_play);
     }
 

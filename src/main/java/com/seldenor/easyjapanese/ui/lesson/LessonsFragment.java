@@ -23,17 +23,19 @@ import com.seldenor.easyjapanese.models.Lesson;
 import com.google.android.gms.ads.AdView;
 
 import decoration.ItemOffsetDecoration;
-import html.HtmlClient;
-import io.reactivex.disposables.a_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
-
-import reactive.Single;
-import reactive.SingleEmitter;
 
 /**
  * Shows the lessons scraped from a web index page in a two-column grid, with a banner ad and
@@ -48,19 +50,19 @@ public class LessonsFragment extends StatusViewFragment {
     private String lessonsUrl;
     @BindView(R.id.rv_lessons)
     RecyclerView rv_lessons;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
 
     /**
      * The fetch runs on the io scheduler and the callbacks run on the main thread, so the adapter
-     * and status views are only touched from the UI thread. disposable is created in r0 and must
-     * exist before this runs.
+     * and status views are only touched from the UI thread. disposable is created in onCreate and
+     * must exist before this runs.
      */
     private void loadLessons() {
-        disposable.b(
-                Single.create(this::fetchLessons)
-                        .subscribeOn(schedulers.Schedulers.io())
+        disposable.add(
+                Single.<List<Lesson>>create(this::fetchLessons)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onLoadStarted)
-                        .observeOn(mainthread.AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onLessonsLoaded, this::onLoadFailed)
         );
     }
@@ -70,29 +72,29 @@ public class LessonsFragment extends StatusViewFragment {
         // rebuilt view is attached to the adapter that already holds lessons.
         if (lessons == null) {
             lessons = new ArrayList<>();
-            adapter = new LessonAdapter(m(), lessons);
+            adapter = new LessonAdapter(getActivity(), lessons);
         }
-        rv_lessons.setLayoutManager(new GridLayoutManager(m(), 2));
+        rv_lessons.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         rv_lessons.setAdapter(adapter);
         rv_lessons.setHasFixedSize(true);
-        rv_lessons.h(new ItemOffsetDecoration(t(), R.dimen.item_offset_lesson));
+        rv_lessons.addItemDecoration(new ItemOffsetDecoration(getContext(), R.dimen.item_offset_lesson));
         // fetchLessons reads this field, so it must be set before any load starts.
-        lessonsUrl = AppUtils.getLessonUrl(m()) + "learn/list/";
+        lessonsUrl = AppUtils.getLessonUrl(getActivity()) + "learn/list/";
     }
 
     // Scrapes the lesson index page and emits one Lesson per list entry.
     private void fetchLessons(SingleEmitter subscriber) throws IOException {
         List<Lesson> lessons = new ArrayList<Lesson>();
         Lesson lesson;
-        for (Element lessonHtml : HtmlClient.connect(lessonsUrl).get().u0("le-index").R0("li")) {
+        for (Element lessonHtml : Jsoup.connect(lessonsUrl).get().getElementById("le-index").select("li")) {
             lesson=new Lesson();
             // Drops the first two characters of each href and appends the rest to lessonsUrl. An
             // href shorter than two characters throws.
-            lesson.setUrl(lessonsUrl + lessonHtml.R0("a").g("href").substring(2));
+            lesson.setUrl(lessonsUrl + lessonHtml.select("a").attr("href").substring(2));
             // Drops the first character of the image src and joins the rest to a fixed host
             // prefix.
-            lesson.setImageUrl("https://www.nhk.or.jp/" + lessonHtml.R0("img").g("src").substring(1));
-            lesson.setTitle(lessonHtml.v0("lbox").j().y0());
+            lesson.setImageUrl("https://www.nhk.or.jp/" + lessonHtml.select("img").attr("src").substring(1));
+            lesson.setTitle(lessonHtml.getElementsByClass("lbox").first().html());
             lessons.add(lesson);
         }
         // The whole list is emitted once, after every entry has been parsed. An index with no
@@ -102,7 +104,7 @@ public class LessonsFragment extends StatusViewFragment {
 
 
 
-    private void onLoadStarted(io.reactivex.disposables.b_2 disposable) {
+    private void onLoadStarted(Disposable disposable) {
         showLoadingView();
         hideOfflineView();
     }
@@ -122,14 +124,14 @@ public class LessonsFragment extends StatusViewFragment {
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         AppUtils.loadBannerAd(adView);
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Clears an offline view left over from an earlier failure before deciding whether to
         // load.
         hideOfflineView();
@@ -141,7 +143,7 @@ public class LessonsFragment extends StatusViewFragment {
 
     @OnClick(R.id.btnFeedback)
     public void onClickFeedback(View view) {
-        AppUtils.openMail(t());
+        AppUtils.openMail(getContext());
     }
 
     @OnClick(R.id.btnRetry)
@@ -151,18 +153,18 @@ public class LessonsFragment extends StatusViewFragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
-        disposable = new a_2();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        disposable = new CompositeDisposable();
     }
 
     @Override
-    public void u0(Menu menu, MenuInflater inflater) {
-        super.u0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_lessons, container, false);
         ButterKnife.bind(this, view);
         setupRecyclerView();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import bindings.ViewClickListener;
-import bindings.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Attaches the RecyclerView and the AdView to LessonsFragment. Clicks on the retry and feedback
@@ -23,23 +23,27 @@ public class LessonsFragment_ViewBinding implements Unbinder {
 
   public LessonsFragment_ViewBinding(final LessonsFragment target, View source) {
     View view;
-    target.rv_lessons = BindingUtils.findRequiredViewAsType(source, R.id.rv_lessons, "field 'rv_lessons'", RecyclerView.class);
-    target.adView = BindingUtils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
-    view = BindingUtils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
+    target.rv_lessons = Utils.findRequiredViewAsType(source, R.id.rv_lessons, "field 'rv_lessons'", RecyclerView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+    view = Utils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
     retryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickRetry(v);
       }
     });
-    view = BindingUtils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
+    view = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
     feedbackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickFeedback(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

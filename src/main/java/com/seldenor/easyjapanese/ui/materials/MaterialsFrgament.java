@@ -43,32 +43,32 @@ public class MaterialsFrgament extends StatusViewFragment {
     // Opens the screen that matches the clicked item's title resource.
     private void onItemClicked(View view, int i) {
         Intent intent;
-        // The dispatch is keyed on the title string resource id. Every title added in Q0 needs a
-        // matching case here.
+        // The dispatch is keyed on the title string resource id. Every title added in
+        // onViewCreated needs a matching case here.
         switch (this.items.get(i).getTitle()) {
             case R.string.learning_tools:
-                intent = new Intent(t(), LearningToolsActivity.class);
+                intent = new Intent(getContext(), LearningToolsActivity.class);
                 break;
             case R.string.sound_words:
-                intent = new Intent(t(), SoundWordsActivity.class);
+                intent = new Intent(getContext(), SoundWordsActivity.class);
                 break;
             case R.string.syllabaries:
-                intent = new Intent(t(), SyllabaryActivity.class);
+                intent = new Intent(getContext(), SyllabaryActivity.class);
                 break;
             case R.string.teach_us_teacher:
-                intent = new Intent(t(), TeacherActivity.class);
+                intent = new Intent(getContext(), TeacherActivity.class);
                 break;
             case R.string.title_travel:
-                intent = new Intent(t(), TravelActivity.class);
+                intent = new Intent(getContext(), TravelActivity.class);
                 break;
             case R.string.vocabulary:
-                intent = new Intent(t(), VocabularyActivity.class);
+                intent = new Intent(getContext(), VocabularyActivity.class);
                 break;
             // A title with no case returns without starting anything.
             default:
                 return;
         }
-        K1(intent);
+        startActivity(intent);
     }
 
     public static MaterialsFrgament newInstance() {
@@ -76,11 +76,11 @@ public class MaterialsFrgament extends StatusViewFragment {
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
-        rvMaterials.setLayoutManager(new GridLayoutManager(t(), 2));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        rvMaterials.setLayoutManager(new GridLayoutManager(getContext(), 2));
         this.rvMaterials.setHasFixedSize(true);
-        this.rvMaterials.h(new ItemOffsetDecoration(t(), R.dimen.item_offset));
+        this.rvMaterials.addItemDecoration(new ItemOffsetDecoration(getContext(), R.dimen.item_offset));
 
         // The items and the adapter are built once and kept when the view is recreated. The order
         // of the adds sets the order of the grid.
@@ -93,7 +93,7 @@ public class MaterialsFrgament extends StatusViewFragment {
             this.items.add(new MaterialItem(R.drawable.ic_voca, R.string.vocabulary));
             this.items.add(new MaterialItem(R.drawable.ic_learning_tools, R.string.learning_tools));
 
-            this.adapter = new MaterialAdapter(t(), items);
+            this.adapter = new MaterialAdapter(getContext(), items);
         }
         // Runs on every call because rvMaterials is bound to a freshly inflated view each time.
         this.rvMaterials.setAdapter(this.adapter);
@@ -105,16 +105,16 @@ public class MaterialsFrgament extends StatusViewFragment {
     @OnClick(R.id.newFeature)
     public void onClickTry(View view) {
         // KanaQuizActivity is reached only through the newFeature button, not through the grid.
-        K1(new Intent(t(), KanaQuizActivity.class));
+        startActivity(new Intent(getContext(), KanaQuizActivity.class));
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(com.seldenor.easyjapanese.R.layout.fragment_materials, container, false);
         ButterKnife.bind(this, view);
         return view;

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import bindings.ViewClickListener;
-import bindings.BindingUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Attaches rvMaterials to MaterialsFrgament and forwards clicks on the newFeature view to
@@ -20,14 +20,18 @@ public class MaterialsFrgament_ViewBinding implements Unbinder {
 
   public MaterialsFrgament_ViewBinding(final MaterialsFrgament target, View source) {
     View view;
-    target.rvMaterials = BindingUtils.findRequiredViewAsType(source, R.id.rvMaterials, "field 'rvMaterials'", RecyclerView.class);
-    view = BindingUtils.findRequiredView(source, R.id.newFeature, "method 'onClickTry'");
+    target.rvMaterials = Utils.findRequiredViewAsType(source, R.id.rvMaterials, "field 'rvMaterials'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.newFeature, "method 'onClickTry'");
     newFeatureView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickTry(v);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -15,7 +15,7 @@ import com.seldenor.easyjapanese.models.Word;
 import com.yuyakaido.android.cardstackview.CardStackView;
 import com.yuyakaido.android.cardstackview.SwipeDirection;
 
-import di.AppComponent;
+import api.AppComponent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ import kotlin.Unit;
 public class NewWordActivity extends StatusViewActivity {
 
     AppComponent appComponent;
-    private io.reactivex.disposables.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     TextToSpeech tts;
     HashMap<String, String> ttsParams;
     @BindView(R.id.stackWords)
@@ -55,10 +55,10 @@ public class NewWordActivity extends StatusViewActivity {
         setContentView(R.layout.activity_new_words);
         ButterKnife.bind(this);
         InterAdmobClass.getInstance().loadAd(this,"ca-app-pub-0000000000000000/0000000000",NewWordActivity::onAdResult);
-        disposables = new io.reactivex.disposables.a_2();
-        if (E() != null) {
-            E().u(R.string.vocabulary);
-            E().r(true);
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.vocabulary);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         ttsParams = new HashMap<>();
         // These params are passed with every speak call made below.
@@ -72,17 +72,21 @@ public class NewWordActivity extends StatusViewActivity {
         wordAdapter.addAll(words);
         stackWords.setAdapter(wordAdapter);
 
-        // With one card or none, swiping is off, so the refill in c never runs.
+        // With one card or none, swiping is off, so the refill in onCardSwiped never runs.
         if(words.size()<=1) {
             stackWords.setSwipeEnabled(false);
         }
-        stackWords.setCardEventListener(new CardStackView.d_2() {
+        stackWords.setCardEventListener(new CardStackView.CardEventListener() {
             @Override
-            public void a() {
+            public void onCardReversed() {
             }
 
             @Override
-            public void b(int index) {
+            public void onCardMovedToOrigin() {
+            }
+
+            @Override
+            public void onCardClicked(int index) {
                 if (tts != null) {
                     // The word is spoken only from the first callback. When the second callback
                     // runs, nothing is spoken.
@@ -92,7 +96,7 @@ public class NewWordActivity extends StatusViewActivity {
                 }
             }
             private Unit speakWordAt(int index, Boolean shown) {
-                tts.speak(words.get(index).getText(), 0, ttsParams);
+                tts.speak(wordAdapter.getItem(index).getText(), 0, ttsParams);
                 return null;
             }
 
@@ -102,18 +106,18 @@ public class NewWordActivity extends StatusViewActivity {
 
             // Refills the deck once the last card has been swiped.
             @Override
-            public void c(SwipeDirection direction) {
+            public void onCardSwiped(SwipeDirection direction) {
                 // Once the last card is on top, the same words are appended to the adapter again,
                 // so swiping keeps cycling through them.
                 if (stackWords.getTopIndex() == wordAdapter.getCount() - 1) {
-                    stackWords.t();
+                    stackWords.setPaginationReserved();
                     wordAdapter.addAll(words);
                     wordAdapter.notifyDataSetChanged();
                 }
             }
 
             @Override
-            public void d(float ratio, float direction) {
+            public void onCardDragging(float ratio, float direction) {
 
             }
         });
@@ -138,7 +142,7 @@ public class NewWordActivity extends StatusViewActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        disposables.d();
+        disposables.clear();
         if (tts != null) {
             // Stops any utterance still playing before the engine is shut down.
             tts.stop();

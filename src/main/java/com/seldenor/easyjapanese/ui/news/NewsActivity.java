@@ -37,18 +37,18 @@ import java.util.ArrayList;
 
 import kotlin.Unit;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
 import app.core.AppUtils;
 import app.core.TimeFormatter;
 
-import schedulers.RxSchedulers;
-import html.JsoupClient;
+import io.reactivex.schedulers.Schedulers;
 import audio.AudioPlayer;
 import audio.AudioPlayerListener;
-import reactive.RxEmitter;
-import reactive.RxObservable;
-import mainthread.MainThreadScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -206,13 +206,13 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
     private void loadArticle(String articleUrl) {
         // fetchArticle runs on the io scheduler and writes the HTML fields and words there. They
         // are read on the main thread only after onArticleLoaded.
-        RxObservable<Boolean> article = RxObservable.create(emitter -> fetchArticle(articleUrl, emitter));
+        Observable<Boolean> article = Observable.create(emitter -> fetchArticle(articleUrl, emitter));
         Disposable disposable = article
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onArticleLoadStart)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onArticleLoaded, this::onArticleError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void onArticleLoadStart(Disposable d) {
@@ -231,29 +231,29 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
         error.printStackTrace();
     }
 
-    private void fetchArticle(String articleUrl, RxEmitter<Boolean> emitter) throws IOException {
-        Element doc = JsoupClient.connect(articleUrl).timeout(180000).get();
+    private void fetchArticle(String articleUrl, ObservableEmitter<Boolean> emitter) throws IOException {
+        Element doc = Jsoup.connect(articleUrl).timeout(180000).get();
 
         // The raw strings are taken before any of the "rt" calls below, so the unchecked view
         // shows the markup as fetched.
-        rawTitleHtml = doc.v0("article-main__title").j().toString();
-        rawBodyHtml = doc.u0("js-article-body").toString();
+        rawTitleHtml = doc.getElementsByClass("article-main__title").first().toString();
+        rawBodyHtml = doc.getElementById("js-article-body").toString();
 
-        Element titleEl = doc.v0("article-main__title").j();
-        titleEl.R0("rt").p();
+        Element titleEl = doc.getElementsByClass("article-main__title").first();
+        titleEl.select("rt").remove();
         titleHtml = titleEl.toString();
 
-        Element bodyEl = doc.u0("js-article-body");
+        Element bodyEl = doc.getElementById("js-article-body");
         // Parallel arrays: each class pairs with the colour at the same index, so both need the
         // same length and order.
         String[] colorClasses = {"colorC", "colorL", "colorN"};
         int[] colorResIds = {R.color.colorC, R.color.colorL, R.color.colorN};
         for (int index = 0; index < colorClasses.length; index++) {
-            for (Element el : bodyEl.v0(colorClasses[index])) {
-                el.R0("rt").p();
+            for (Element el : bodyEl.getElementsByClass(colorClasses[index])) {
+                el.select("rt").remove();
                 // Empty text yields no word.
-                if (!TextUtils.isEmpty(el.Y0())) {
-                    Word w = new Word(el.Y0(), colorResIds[index]);
+                if (!TextUtils.isEmpty(el.text())) {
+                    Word w = new Word(el.text(), colorResIds[index]);
                     // Duplicates by Word.equals are skipped, so the entry from the earlier class
                     // in colorClasses is kept.
                     if (words.indexOf(w) == -1) {
@@ -264,7 +264,7 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
         }
         // Applied after the loop so the whole body goes through it, not only the coloured
         // elements.
-        bodyEl.R0("rt").p();
+        bodyEl.select("rt").remove();
 
         bodyHtml = bodyEl.toString();
 
@@ -300,16 +300,16 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         InterAdmobClass.getInstance().loadAd(this, AD_UNIT_ID, NewsActivity::ignoreAdLoaded);
 
         disposables = new CompositeDisposable();
 
-        M(mToolbar);
-        if (E() != null) {
-            E().s(false);
-            E().r(true);
+        setSupportActionBar(mToolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -320,11 +320,11 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
         newsId = intent.getStringExtra("id");
 
         if (imageUrl != null)
-            Glide.v(this)
-                    .t(imageUrl)
-                    .a(new RequestOptions().Z(R.drawable.default_image)
-                            .h(R.drawable.default_image))
-                    .E0(mImage);
+            Glide.with(this)
+                    .load(imageUrl)
+                    .apply(new RequestOptions().placeholder(R.drawable.default_image)
+                            .error(R.drawable.default_image))
+                    .into(mImage);
 
 
         if (!TextUtils.isEmpty(videoId)) {

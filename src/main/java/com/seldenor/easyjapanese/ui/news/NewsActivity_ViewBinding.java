@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import bindings.ClickListener;
-import bindings.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns every bound field of NewsActivity and routes clicks to its handlers. The ids here must
@@ -29,53 +29,53 @@ public class NewsActivity_ViewBinding implements Unbinder {
     private View flashCardView;
 
     public NewsActivity_ViewBinding(final NewsActivity target, View source) {
-        target.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mImage = ViewUtils.findRequiredViewAsType(source, R.id.backdrop, "field 'mImage'", ImageView.class);
-        target.mWWContent = ViewUtils.findRequiredViewAsType(source, R.id.webview, "field 'mWWContent'", WebView.class);
-        target.mWWTitle = ViewUtils.findRequiredViewAsType(source, R.id.tv_title, "field 'mWWTitle'", WebView.class);
-        target.mSwitchView = ViewUtils.findRequiredViewAsType(source, R.id.switch_view, "field 'mSwitchView'", CheckBox.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.backdrop, "field 'mImage'", ImageView.class);
+        target.mWWContent = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWWContent'", WebView.class);
+        target.mWWTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mWWTitle'", WebView.class);
+        target.mSwitchView = Utils.findRequiredViewAsType(source, R.id.switch_view, "field 'mSwitchView'", CheckBox.class);
 
         View view;
         // img_play is both a bound field and the onPlay click target.
-        view = ViewUtils.findRequiredView(source, R.id.img_play, "field 'img_play' and method 'onPlay'");
-        target.img_play = ViewUtils.castView(view, R.id.img_play, "field 'img_play'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.img_play, "field 'img_play' and method 'onPlay'");
+        target.img_play = Utils.castView(view, R.id.img_play, "field 'img_play'", ImageView.class);
         imgPlayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onPlay(v);
             }
         });
 
-        target.tv_progress = ViewUtils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
-        target.seek_bar = ViewUtils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seek_bar'", SeekBar.class);
-        target.tv_duration = ViewUtils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
-        target.videoView = ViewUtils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
+        target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
+        target.seek_bar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'seek_bar'", SeekBar.class);
+        target.tv_duration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'tv_duration'", TextView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
 
         // btnPlay is stored as a plain View; its clicks go to onClickPlayView.
-        view = ViewUtils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'onClickPlayView'");
+        view = Utils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'onClickPlayView'");
         target.btnPlay = view;
         btnPlayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickPlayView(v);
             }
         });
 
-        target.adView = ViewUtils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
         // img_replay and btnFlashCard are only click targets and are not stored on the target.
-        view = ViewUtils.findRequiredView(source, R.id.img_replay, "method 'onReplay'");
+        view = Utils.findRequiredView(source, R.id.img_replay, "method 'onReplay'");
         replayView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onReplay(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.btnFlashCard, "method 'onClickFlashCard'");
+        view = Utils.findRequiredView(source, R.id.btnFlashCard, "method 'onClickFlashCard'");
         flashCardView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickFlashCard();

@@ -36,11 +36,11 @@ import app.core.AppUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import newsapi.AppComponent;
+import api.AppComponent;
 import parser.NewsParser;
 
-import schedulers.RxSchedulers;
-import mainthread.MainThreadScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists news in two sort orders; a tap opens NewsActivity after the ad step.
@@ -50,8 +50,8 @@ public class NewsFragment extends StatusViewFragment {
     private static final String AD_UNIT_ID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
     /**
-     * Not assigned in this class. It must be set before loadTopNews or loadNewestNews runs, and Q0
-     * can trigger one of them.
+     * Not assigned in this class. It must be set before loadTopNews or loadNewestNews runs, and
+     * onViewCreated can trigger one of them.
      */
     AppComponent repository;
 
@@ -65,12 +65,12 @@ public class NewsFragment extends StatusViewFragment {
     private NewsAdapter adapter;
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B1(true);
+        setHasOptionsMenu(true);
 
-        BinaryApplication application = (BinaryApplication) m().getApplication();
+        BinaryApplication application = (BinaryApplication) getActivity().getApplication();
         application.getConfig().inject(this);
 
         // Created once per instance and shared by both loaders.
@@ -79,15 +79,15 @@ public class NewsFragment extends StatusViewFragment {
 
 
     @Override
-    public View v0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_news, container, false);
-        ButterKnife.b(this, v);
+        ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void u0(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_news, menu);
     }
 
@@ -95,7 +95,7 @@ public class NewsFragment extends StatusViewFragment {
      * Checks the item and reloads in that order; returning true marks the item handled.
      */
     @Override
-    public boolean F0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.menu_sort_top:
                 item.setChecked(true);
@@ -106,29 +106,29 @@ public class NewsFragment extends StatusViewFragment {
                 loadNewestNews();
                 return true;
             default:
-                return super.F0(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onResume() {
+        super.onResume();
         AppUtils.loadBannerAd(adView);
     }
 
     @OnClick(R.id.newFeature)
     public void onClickWeeklyNews(View view) {
-        K1(new Intent(t(), WeeklyNewsActivity.class));
+        startActivity(new Intent(getContext(), WeeklyNewsActivity.class));
     }
 
     @Override
-    public void Q0(View view, Bundle savedInstanceState) {
-        super.Q0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Clears any error left from an earlier view.
         hideError();
 
-        InterAdmobClass.getInstance().loadAd(m(), AD_UNIT_ID, NewsFragment::ignoreNewsAdLoaded);
+        InterAdmobClass.getInstance().loadAd(getActivity(), AD_UNIT_ID, NewsFragment::ignoreNewsAdLoaded);
 
         // Must run before loading, since both success handlers write into adapter.
         setupNewsList();
@@ -140,20 +140,20 @@ public class NewsFragment extends StatusViewFragment {
 
     private void loadTopNews() {
         Disposable disposable = repository.fetchTopNews()
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onTopNewsLoadStart)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTopNewsLoaded, this::onTopNewsError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void loadNewestNews() {
         Disposable disposable = repository.fetchNewestNews()
-                .subscribeOn(RxSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onNewestNewsLoadStart)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onNewestNewsLoaded, this::onNewestNewsError);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -163,14 +163,14 @@ public class NewsFragment extends StatusViewFragment {
     private void setupNewsList() {
         if (newsList == null) {
             newsList = new ArrayList<>();
-            adapter = new NewsAdapter(m(), newsList);
+            adapter = new NewsAdapter(getActivity(), newsList);
         }
-        mRvNews.setLayoutManager(new LinearLayoutManager(m()));
+        mRvNews.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvNews.setHasFixedSize(true);
         mRvNews.setAdapter(adapter);
         // onNewsClicked indexes newsList by adapter position, so the adapter's items must be this
         // same list.
-        adapter.setOnItemClickListener(this::onNewsClicked);
+        adapter.setItemClickListener(this::onNewsClicked);
     }
 
     private void onNewestNewsError(Throwable error) {
@@ -189,7 +189,7 @@ public class NewsFragment extends StatusViewFragment {
      * already.
      */
     private void onNewestNewsLoaded(JSONArray array) {
-        adapter.setItems(NewsParser.parse(array));
+        adapter.replaceNews(NewsParser.parse(array));
         hideLoading();
     }
 
@@ -199,7 +199,7 @@ public class NewsFragment extends StatusViewFragment {
     }
 
     private void onTopNewsLoaded(List<News> list) {
-        adapter.setItems(list);
+        adapter.replaceNews(list);
         hideLoading();
     }
 
@@ -212,7 +212,7 @@ public class NewsFragment extends StatusViewFragment {
     }
 
     private Unit openNewsAfterAd(Intent intent, Boolean ignored) {
-        K1(intent);
+        startActivity(intent);
         return null;
     }
 
@@ -222,7 +222,7 @@ public class NewsFragment extends StatusViewFragment {
 
     @OnClick(R.id.btnFeedback)
     public void onClickFeedback(View view) {
-        AppUtils.openMail(t());
+        AppUtils.openMail(getContext());
     }
 
     /**
@@ -230,7 +230,7 @@ public class NewsFragment extends StatusViewFragment {
      * NewsActivity then skips audio and article.
      */
     private void onNewsClicked(View view, int position) {
-        Intent intent = new Intent(m(), NewsActivity.class);
+        Intent intent = new Intent(getActivity(), NewsActivity.class);
         News news = newsList.get(position);
 
         if (news.hasWebImage()) {
@@ -243,7 +243,7 @@ public class NewsFragment extends StatusViewFragment {
         intent.putExtra("id", news.getNewsId());
 
         // The activity opens only from the first callback; the second callback is a no-op.
-        InterAdmobClass.getInstance().showAd(m(), AD_UNIT_ID, b -> openNewsAfterAd(intent, b), NewsFragment::noNewsAdCallback);
+        InterAdmobClass.getInstance().showAd(getActivity(), AD_UNIT_ID, b -> openNewsAfterAd(intent, b), NewsFragment::noNewsAdCallback);
     }
 
     private static Unit ignoreNewsAdLoaded(Boolean ignored) {

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import bindings.ClickListener;
-import bindings.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires NewsFragment's two fields and three click handlers. The ids must match the annotated ones
@@ -22,29 +22,29 @@ public class NewsFragment_ViewBinding implements Unbinder {
     private View feedbackView;
 
     public NewsFragment_ViewBinding(final NewsFragment target, View source) {
-        target.mRvNews = ViewUtils.findRequiredViewAsType(source, R.id.rv_news, "field 'mRvNews'", RecyclerView.class);
-        target.adView = ViewUtils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+        target.mRvNews = Utils.findRequiredViewAsType(source, R.id.rv_news, "field 'mRvNews'", RecyclerView.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
 
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.newFeature, "method 'onClickWeeklyNews'");
+        view = Utils.findRequiredView(source, R.id.newFeature, "method 'onClickWeeklyNews'");
         newFeatureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickWeeklyNews(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
+        view = Utils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
         retryView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickRetry(v);
             }
         });
-        view = ViewUtils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
+        view = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
         feedbackView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickFeedback(v);

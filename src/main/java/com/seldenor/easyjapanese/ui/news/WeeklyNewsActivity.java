@@ -26,14 +26,14 @@ import javax.inject.Inject;
 
 import databinding.ActivityWeeklyNewsBinding;
 
-import player.AudioPlayer;
-import player.AudioPlayerListener;
+import audio.AudioPlayer;
+import audio.AudioPlayerListener;
 
 import api.AppComponent;
 
-import uithread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.RxSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Plays audio news items picked from a list through the shared AudioPlayer and keeps the seek bar
@@ -187,9 +187,9 @@ public class WeeklyNewsActivity extends StatusViewActivity implements AudioPlaye
    private void loadNews() {
       disposables.add(
          newsApi.getAudioNews()
-         .subscribeOn(RxSchedulers.io())
+         .subscribeOn(Schedulers.io())
          .doOnSubscribe(this::onLoadStarted)
-         .observeOn(MainThreadScheduler.mainThread())
+         .observeOn(AndroidSchedulers.mainThread())
          .subscribe(
             this::onNewsLoaded, this::onNewsError
          )

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.torrebex.magictextview.StrokedTextView;
 import com.seldenor.easyjapanese.R;
 
-import views.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the five StrokedTextView fields from the inflated view. Each id must be present with
@@ -15,11 +15,11 @@ import views.ViewUtils;
  */
 public class ChooseImageFragment_ViewBinding implements Unbinder {
   public ChooseImageFragment_ViewBinding(ChooseImageFragment target, View source) {
-    target.tv1Word = ViewUtils.findRequiredViewAsType(source, R.id.tv1Word, "field 'tv1Word'", StrokedTextView.class);
-    target.tv2Word = ViewUtils.findRequiredViewAsType(source, R.id.tv2Word, "field 'tv2Word'", StrokedTextView.class);
-    target.tv3Word = ViewUtils.findRequiredViewAsType(source, R.id.tv3Word, "field 'tv3Word'", StrokedTextView.class);
-    target.tv4Word = ViewUtils.findRequiredViewAsType(source, R.id.tv4Word, "field 'tv4Word'", StrokedTextView.class);
-    target.tvWord = ViewUtils.findRequiredViewAsType(source, R.id.tvWord, "field 'tvWord'", StrokedTextView.class);
+    target.tv1Word = Utils.findRequiredViewAsType(source, R.id.tv1Word, "field 'tv1Word'", StrokedTextView.class);
+    target.tv2Word = Utils.findRequiredViewAsType(source, R.id.tv2Word, "field 'tv2Word'", StrokedTextView.class);
+    target.tv3Word = Utils.findRequiredViewAsType(source, R.id.tv3Word, "field 'tv3Word'", StrokedTextView.class);
+    target.tv4Word = Utils.findRequiredViewAsType(source, R.id.tv4Word, "field 'tv4Word'", StrokedTextView.class);
+    target.tvWord = Utils.findRequiredViewAsType(source, R.id.tvWord, "field 'tvWord'", StrokedTextView.class);
   }
 
   /**

@@ -35,4 +35,8 @@ public class ChooseImageSoundFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

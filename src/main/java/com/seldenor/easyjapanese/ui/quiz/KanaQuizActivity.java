@@ -18,8 +18,10 @@ import com.seldenor.easyjapanese.StatusViewFragment;
 import com.seldenor.easyjapanese.models.BabadumColor;
 import com.seldenor.easyjapanese.models.BabadumResponse;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,14 +34,14 @@ import api.ApiService;
  * and keeps the running score shown in tvScore.
  */
 public class KanaQuizActivity extends StatusViewActivity {
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
   ApiService apiService;
 
   HashMap<Integer, BabadumColor> colorMap;
 
-  @BindView
+  @BindView(R.id.tvScore)
   TextView tvScore;
 
   private CompositeDisposable disposables;
@@ -55,11 +57,11 @@ public class KanaQuizActivity extends StatusViewActivity {
       new QuizResultDialog.QuizResultCallback() {
         @Override
         public void onDismissed() {
-          List<Fragment> fragments = v().s0();
+          List<Fragment> fragments = getSupportFragmentManager().getFragments();
           for (Fragment f : fragments) {
-            v().l()
-                .n(f)
-                .g();
+            getSupportFragmentManager().beginTransaction()
+                .remove(f)
+                .commit();
           }
 
           loadWord();
@@ -87,11 +89,11 @@ public class KanaQuizActivity extends StatusViewActivity {
     options.put("connectId", String.valueOf(++requestCounter));
     options.put("category", "words");
 
-    disposables.b(apiService.f(options)
-        .y(ha.a_2.b())
-        .m(disposable -> showLoading(disposable))
-        .t(w9.a_2.a())
-        .v(this::onWordReceived, KanaQuizActivity::onWordError));
+    disposables.add(apiService.getWord(options)
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(disposable -> showLoading(disposable))
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(this::onWordReceived, KanaQuizActivity::onWordError));
   }
 
   private void showLoading(Disposable disposable) {
@@ -147,9 +149,9 @@ public class KanaQuizActivity extends StatusViewActivity {
    * Replaces whatever fragment R.id.container holds with the new game fragment.
    */
   private void showFragment(Fragment fragment) {
-    v().l()
-        .o(R.id.container, fragment)
-        .g();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.container, fragment)
+        .commit();
   }
 
   private void updateScore() {
@@ -166,9 +168,9 @@ public class KanaQuizActivity extends StatusViewActivity {
     ((BinaryApplication) getApplication()).getConfig()
         .inject(this);
 
-    M(toolbar);
-    E().s(false);
-    E().r(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Must exist before loadWord runs, because loadWord adds its subscription to it.
     disposables = new CompositeDisposable();
@@ -190,6 +192,6 @@ public class KanaQuizActivity extends StatusViewActivity {
   @Override
   protected void onStop() {
     super.onStop();
-    disposables.d();
+    disposables.clear();
   }
 }

@@ -19,4 +19,8 @@ public class KanaQuizActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvScore = Utils.findRequiredViewAsType(source, R.id.tvScore, "field 'tvScore'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -26,10 +26,10 @@ import java.util.HashMap;
  */
 public class OneImageFragment extends StatusViewFragment {
 
-  @BindView
+  @BindView(R.id.tvWord)
   StrokedTextView tvWord;
 
-  @BindView
+  @BindView(R.id.wordsContainer)
   LinearLayout wordsContainer;
 
   HashMap<Integer, BabadumColor> colorMap;
@@ -51,7 +51,7 @@ public class OneImageFragment extends StatusViewFragment {
     QuizResultDialog
         .newInstance(correctWord, correctWord.getWordKey()
             .equals(word.getWordKey()), resultCallback)
-        .c2(m().v(), QuizResultDialog.class.getName());
+        .show(getActivity().getSupportFragmentManager(), QuizResultDialog.class.getName());
   }
 
   /**
@@ -61,7 +61,7 @@ public class OneImageFragment extends StatusViewFragment {
   public static OneImageFragment newInstance(BabadumResponseData response, QuizResultDialog.QuizResultCallback resultCallback) {
     Bundle args = new Bundle();
     OneImageFragment fragment = new OneImageFragment();
-    fragment.z1(args);
+    fragment.setArguments(args);
 
     fragment.response = response;
     fragment.resultCallback = resultCallback;
@@ -96,7 +96,7 @@ public class OneImageFragment extends StatusViewFragment {
 
     // Adds one inflated item per word, each colored through colorMap by that word's own color key.
     for (BabadumWord word : response.getWords()) {
-      StrokedTextView tv = (StrokedTextView) D()
+      StrokedTextView tv = (StrokedTextView) getLayoutInflater()
           .inflate(R.layout.item_words, null);
       tv.setText(word.getWord());
       tv.setTextColor(Color.parseColor(String.format("#%s", colorMap.get(word.getColorKey())
@@ -110,11 +110,11 @@ public class OneImageFragment extends StatusViewFragment {
   }
 
   @Override
-  public void r0(Bundle savedInstanceState) {
-    super.r0(savedInstanceState);
-    B1(true);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
 
-    ((BinaryApplication) m().getApplication()).getConfig()
+    ((BinaryApplication) getActivity().getApplication()).getConfig()
         .inject(this);
   }
 

@@ -18,4 +18,8 @@ public class OneImageFragment_ViewBinding implements Unbinder {
     target.tvWord = Utils.findRequiredViewAsType(source, R.id.tvWord, "field 'tvWord'", StrokedTextView.class);
     target.wordsContainer = Utils.findRequiredViewAsType(source, R.id.wordsContainer, "field 'wordsContainer'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -31,16 +31,16 @@ import java.io.IOException;
  */
 public class QuizResultDialog extends DialogFragment {
 
-  @BindView
+  @BindView(R.id.imgStatus)
   ImageView imgStatus;
 
-  @BindView
+  @BindView(R.id.tvStatus)
   TextView tvStatus;
 
-  @BindView
+  @BindView(R.id.tvWord)
   TextView tvWord;
 
-  @BindView
+  @BindView(R.id.root)
   View root;
 
   private boolean isCorrect;
@@ -67,10 +67,10 @@ public class QuizResultDialog extends DialogFragment {
 
     ButterKnife.bind(this, view);
 
-    if (T1() != null && T1().getWindow() != null) {
-      T1().getWindow()
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow()
           .setBackgroundDrawable(new ColorDrawable(0));
-      T1().getWindow()
+      getDialog().getWindow()
           .requestFeature(Window.FEATURE_NO_TITLE);
     }
     return view;
@@ -79,7 +79,7 @@ public class QuizResultDialog extends DialogFragment {
   public static QuizResultDialog newInstance(BabadumWord word, boolean isCorrect, QuizResultCallback resultCallback) {
     Bundle args = new Bundle();
     QuizResultDialog fragment = new QuizResultDialog();
-    fragment.z1(args);
+    fragment.setArguments(args);
     fragment.word = word;
     fragment.isCorrect = isCorrect;
     fragment.callback = resultCallback;
@@ -119,7 +119,7 @@ public class QuizResultDialog extends DialogFragment {
     super.onViewCreated(view, savedInstanceState);
     imgStatus.setImageResource(isCorrect ? R.drawable.ic_amazing : R.drawable.ic_crying);
     tvStatus.setText(isCorrect ? R.string.title_amazing : R.string.title_wrong);
-    tvStatus.setTextColor(ContextCompat.getColor(t(), isCorrect ? R.color.colorAmazing : R.color.colorWrong));
+    tvStatus.setTextColor(ContextCompat.getColor(getContext(), isCorrect ? R.color.colorAmazing : R.color.colorWrong));
     // word must be non-null here, unlike in playSound. Shown as "img (word)".
     tvWord.setText(String.format("%s (%s)", word.getImg(), word.getWord()));
     root.setOnClickListener(this::onRootClick);

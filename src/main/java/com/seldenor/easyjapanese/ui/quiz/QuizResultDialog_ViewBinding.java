@@ -20,4 +20,8 @@ public class QuizResultDialog_ViewBinding implements Unbinder {
     target.tvWord = Utils.findRequiredViewAsType(source, R.id.tvWord, "field 'tvWord'", TextView.class);
     target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

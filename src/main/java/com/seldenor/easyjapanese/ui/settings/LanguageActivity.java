@@ -28,8 +28,8 @@ public class LanguageActivity extends StatusViewActivity {
         setContentView(R.layout.activity_language);
         ButterKnife.bind(this);
 
-        if (E() != null) {
-            E().u(R.string.language);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.language);
         }
         rv_language.setLayoutManager(new GridLayoutManager(this, 2));
         rv_language.setHasFixedSize(true);

@@ -8,10 +8,14 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LanguageActivity_ViewBinding implements Unbinder {
   public LanguageActivity_ViewBinding(LanguageActivity target, View source) {
-    target.rv_language = ViewFinder.findRequiredViewAsType(source, R.id.rv_language, "field 'rv_language'", RecyclerView.class);
+    target.rv_language = Utils.findRequiredViewAsType(source, R.id.rv_language, "field 'rv_language'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

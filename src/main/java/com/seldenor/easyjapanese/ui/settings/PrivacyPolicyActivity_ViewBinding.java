@@ -7,11 +7,15 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class PrivacyPolicyActivity_ViewBinding implements Unbinder {
 
   public PrivacyPolicyActivity_ViewBinding(PrivacyPolicyActivity target, View source) {
-    target.webView = ViewFinder.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

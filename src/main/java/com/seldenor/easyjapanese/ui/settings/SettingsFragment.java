@@ -24,8 +24,8 @@ public class SettingsFragment extends StatusViewFragment {
   }
 
   @Override
-  public void r0(Bundle savedInstanceState) {
-    super.r0(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -40,33 +40,33 @@ public class SettingsFragment extends StatusViewFragment {
   }
 
   @OnClick({R.id.actionMore}) public void onClickMore(View view) {
-    AppUtils.openDeveloperPage(t());
+    AppUtils.openDeveloperPage(getContext());
   }
 
   @OnClick({R.id.actionRate}) public void onClickRate(View view) {
-    AlertDialog.Builder builder = new AlertDialog.Builder(t());
-    builder.h(R.string.rate_msg).d(true)
-        .n(R.string.app_name).f(R.mipmap.ic_launcher)
-        .l(R.string.rate_now, new DialogInterface.OnClickListener() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+    builder.setMessage(R.string.rate_msg).setCancelable(true)
+        .setTitle(R.string.app_name).setIcon(R.mipmap.ic_launcher)
+        .setPositiveButton(R.string.rate_now, new DialogInterface.OnClickListener() {
           @Override public void onClick(DialogInterface dialog, int which) {
-            AppUtils.rateApp(m());
+            AppUtils.rateApp(getActivity());
           }
-        }).j(R.string.remind_later, new DialogInterface.OnClickListener() {
+        }).setNeutralButton(R.string.remind_later, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
       }
-    }).a().show();
+    }).create().show();
   }
 
   @OnClick({R.id.actionPolicy}) public void onClicPolicy(View view) {
-    startActivity(new Intent(t(), PrivacyPolicyActivity.class));
+    startActivity(new Intent(getContext(), PrivacyPolicyActivity.class));
   }
 
   @OnClick({R.id.actionAbout}) public void onClickAbout(View view) {
-    startActivity(new Intent(t(), AboutActivity.class));
+    startActivity(new Intent(getContext(), AboutActivity.class));
   }
 
   @OnClick({R.id.actionLanguage}) public void onClickLanguage(View view) {
-    startActivity(new Intent(t(), LanguageActivity.class));
+    startActivity(new Intent(getContext(), LanguageActivity.class));
   }
 }

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SettingsFragment_ViewBinding implements Unbinder {
 
@@ -20,47 +20,51 @@ public class SettingsFragment_ViewBinding implements Unbinder {
 
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.actionLanguage, "method 'onClickLanguage'");
+    view = Utils.findRequiredView(source, R.id.actionLanguage, "method 'onClickLanguage'");
     languageView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickLanguage(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.actionPolicy, "method 'onClicPolicy'");
+    view = Utils.findRequiredView(source, R.id.actionPolicy, "method 'onClicPolicy'");
     policyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClicPolicy(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.actionRate, "method 'onClickRate'");
+    view = Utils.findRequiredView(source, R.id.actionRate, "method 'onClickRate'");
     rateView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickRate(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.actionMore, "method 'onClickMore'");
+    view = Utils.findRequiredView(source, R.id.actionMore, "method 'onClickMore'");
     moreView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickMore(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.actionAbout, "method 'onClickAbout'");
+    view = Utils.findRequiredView(source, R.id.actionAbout, "method 'onClickAbout'");
     aboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickAbout(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.actionPremium, "method 'onClickPremium'");
+    view = Utils.findRequiredView(source, R.id.actionPremium, "method 'onClickPremium'");
     premiumView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickPremium(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -38,12 +38,12 @@ import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
-import audio.Player;
-import html.HtmlLoader;
-import mainthread.MainThreadSchedulers;
-import reactive.SingleTask;
-import reactive.SingleTaskEmitter;
-import schedulers.BackgroundSchedulers;
+import audio.AudioPlayer;
+import org.jsoup.Jsoup;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import app.core.AppUtils;
 
@@ -61,7 +61,7 @@ public class SoundWordsActivity extends StatusViewActivity {
     setContentView(R.layout.activity_sound_words);
     ButterKnife.bind(this);
     InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", b -> onAdResult(b));
-    E().r(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     hideOfflineView();
     disposables = new CompositeDisposable();
 
@@ -87,30 +87,30 @@ public class SoundWordsActivity extends StatusViewActivity {
   }
 
   private void loadLessonWords() {
-    disposables.b(
-        SingleTask.<List<SoundWord>>create(emitter -> fetchLessonList(emitter))
-            .subscribeOn(BackgroundSchedulers.io())
+    disposables.add(
+        Single.<List<SoundWord>>create(emitter -> fetchLessonList(emitter))
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(this::showLessonLoading)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(list -> onLessonsLoaded(list),
                throwable -> onLessonsError(throwable)));
   }
 
-  private void fetchLessonList(SingleTaskEmitter<List<SoundWord>> emitter) throws IOException {
+  private void fetchLessonList(SingleEmitter<List<SoundWord>> emitter) throws IOException {
     String url = AppUtils.getLessonUrl(this) + "soundwords/";
     List<SoundWord> lessons = new ArrayList<>();
 
-    org.jsoup.nodes.Document doc = HtmlLoader.connect(url)
+    org.jsoup.nodes.Document doc = Jsoup.connect(url)
         .timeout((int) TimeUnit.MINUTES.toMillis(3))
         .get();
 
-    for (org.jsoup.nodes.Element el : doc.u0("content").v0("tgl-list")) {
+    for (org.jsoup.nodes.Element el : doc.getElementById("content").getElementsByClass("tgl-list")) {
       SoundWord word = new SoundWord();
 
-      org.jsoup.nodes.Element num = el.R0("h2").j();
-      word.setLessonNumber(AppUtils.parseFirstInt(num.y0()));
-      String title = num.v0("space").t();
-      word.setTitle("Lesson " + AppUtils.parseFirstInt(num.y0()) + ": \t" + title);
+      org.jsoup.nodes.Element num = el.select("h2").first();
+      word.setLessonNumber(AppUtils.parseFirstInt(num.html()));
+      String title = num.getElementsByClass("space").text();
+      word.setTitle("Lesson " + AppUtils.parseFirstInt(num.html()) + ": \t" + title);
       lessons.add(word);
     }
     emitter.onSuccess(lessons);
@@ -133,16 +133,16 @@ public class SoundWordsActivity extends StatusViewActivity {
   }
 
   private void loadXmlWords() {
-    disposables.b(
-        SingleTask.<List<String>>create(emitter -> fetchXmlList(emitter))
-            .subscribeOn(BackgroundSchedulers.io())
+    disposables.add(
+        Single.<List<String>>create(emitter -> fetchXmlList(emitter))
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(this::showLoading)
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(list -> onXmlLoaded(list),
                throwable -> onXmlError(throwable)));
   }
 
-  private void fetchXmlList(SingleTaskEmitter<List<String>> emitter)
+  private void fetchXmlList(SingleEmitter<List<String>> emitter)
       throws IOException, ParserConfigurationException, SAXException {
 
     String urlString = AppUtils.getLessonUrl(this) + "soundwords/list.xml";
@@ -205,6 +205,6 @@ public class SoundWordsActivity extends StatusViewActivity {
   @Override
   public void onPause() {
     super.onPause();
-    Player.getInstance().stop();
+    AudioPlayer.getInstance().stop();
   }
 }

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SoundWordsActivity_ViewBinding implements Unbinder {
 
@@ -19,22 +19,25 @@ public class SoundWordsActivity_ViewBinding implements Unbinder {
 
   public SoundWordsActivity_ViewBinding(final SoundWordsActivity target, View source) {
     View view;
-    target.adView = ViewFinder.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
-    target.rv_sound_words = ViewFinder.findRequiredViewAsType(source, R.id.rv_sound_words, "field 'rv_sound_words'",
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+    target.rv_sound_words = Utils.findRequiredViewAsType(source, R.id.rv_sound_words, "field 'rv_sound_words'",
         RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
+    view = Utils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
     retryView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickRetry(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
+    view = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
     feedbackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClickFeedback(p0);
       }
     });
+  }
+
+  @Override public void unbind() {
   }
 }

@@ -62,13 +62,13 @@ public class HiraganaFragment extends Fragment {
         mediaPlayer = AudioPlayer.getInstance();
         rcv_hiragana.setHasFixedSize(true);
         // Four syllabaries per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(t(), 4);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
         rcv_hiragana.setLayoutManager(layoutManager);
 
         // Kept in a field so the click handler can look up the tapped item by adapter position.
         syllabaries = Syllabary.loadHiragana();
 
-        SyllabaryAdapter syllabaryAdapter = new SyllabaryAdapter(t(), syllabaries);
+        SyllabaryAdapter syllabaryAdapter = new SyllabaryAdapter(getContext(), syllabaries);
         rcv_hiragana.setAdapter(syllabaryAdapter);
         syllabaryAdapter.setOnItemClickListener((view, pos) -> onSyllabaryClick(view, pos));
     }
@@ -76,11 +76,11 @@ public class HiraganaFragment extends Fragment {
     private void onSyllabaryClick(View view, int pos) {
         // Audio and chart run in the first callback. The isAdShowed flag is not checked, so they
         // run whatever its value.
-        InterAdmobClass.getInstance().showInterstitial(m(), "YOUR_INTERSTITIAL_AD_UNIT_ID", (isAdShowed) -> {
+        InterAdmobClass.getInstance().showInterstitial(getActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", (isAdShowed) -> {
             try {
                 mediaPlayer.play("https://www.nhk.or.jp/lesson/mp3/syllabary/" + syllabaries.get(pos).getAudioFile());
                 // The chart path comes from the romaji: romaji "ka" gives "hiragana/ka.gif".
-                ChartDialog chartDialog = new ChartDialog(m(), String.format("hiragana/%s.gif", syllabaries.get(pos).getRomaji()));
+                ChartDialog chartDialog = new ChartDialog(getActivity(), String.format("hiragana/%s.gif", syllabaries.get(pos).getRomaji()));
                 if (chartDialog.isReady()) {
                     chartDialog.show();
                 }

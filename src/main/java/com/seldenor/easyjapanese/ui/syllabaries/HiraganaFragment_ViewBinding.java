@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import w1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills rcv_hiragana from the given source view. unbind clears nothing, so the field keeps its
@@ -16,7 +16,7 @@ import w1.c_2;
  */
 public class HiraganaFragment_ViewBinding implements Unbinder {
 	public HiraganaFragment_ViewBinding(HiraganaFragment target, View source) {
-		target.rcv_hiragana = c_2.c(source, R.id.rcv_hiragana, "field 'rcv_hiragana'", RecyclerView.class);
+		target.rcv_hiragana = Utils.findRequiredViewAsType(source, R.id.rcv_hiragana, "field 'rcv_hiragana'", RecyclerView.class);
 	}
 
 	@Override

@@ -65,10 +65,10 @@ public class KatakanaFragment extends Fragment {
 		syllabaries = Syllabary.loadKatakana();
 
 		rcv_katakana.setHasFixedSize(true);
-		GridLayoutManager layoutManager = new GridLayoutManager(t(), 4);
+		GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
 		rcv_katakana.setLayoutManager(layoutManager);
 
-		SyllabaryAdapter syllabaryAdapter = new SyllabaryAdapter(t(), syllabaries);
+		SyllabaryAdapter syllabaryAdapter = new SyllabaryAdapter(getContext(), syllabaries);
 		rcv_katakana.setAdapter(syllabaryAdapter);
 		syllabaryAdapter.setOnItemClickListener((view, pos) -> onSyllabaryClick(view, pos));
 
@@ -76,11 +76,11 @@ public class KatakanaFragment extends Fragment {
 
 	private void onSyllabaryClick(View view, int pos) {
 		// Playback and chart run in the first callback, with isAdShowed unchecked.
-		InterAdmobClass.getInstance().showInterstitial(m(), "YOUR_INTERSTITIAL_AD_UNIT_ID", (isAdShowed) -> {
+		InterAdmobClass.getInstance().showInterstitial(getActivity(), "YOUR_INTERSTITIAL_AD_UNIT_ID", (isAdShowed) -> {
 			try {
 				mediaPlayer.play("https://www.nhk.or.jp/lesson/mp3/syllabary/" + syllabaries.get(pos).getAudioFile());
 				// Romaji "ka" gives "katakana/ka.gif".
-				ChartDialog chartDialog = new ChartDialog(m(), String.format("katakana/%s.gif", syllabaries.get(pos).getRomaji()));
+				ChartDialog chartDialog = new ChartDialog(getActivity(), String.format("katakana/%s.gif", syllabaries.get(pos).getRomaji()));
 				if (chartDialog.isReady()) {
 					chartDialog.show();
 				}

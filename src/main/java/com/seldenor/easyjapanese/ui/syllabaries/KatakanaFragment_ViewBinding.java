@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import w1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills rcv_katakana from the given source view. unbind clears nothing.
  */
 public class KatakanaFragment_ViewBinding implements Unbinder {
   public KatakanaFragment_ViewBinding(KatakanaFragment target, View source) {
-    target.rcv_katakana = c_2.c(source, R.id.rcv_katakana, "field 'rcv_katakana'", RecyclerView.class);
+    target.rcv_katakana = Utils.findRequiredViewAsType(source, R.id.rcv_katakana, "field 'rcv_katakana'", RecyclerView.class);
   }
 
   @Override

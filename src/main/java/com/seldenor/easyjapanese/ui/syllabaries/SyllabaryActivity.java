@@ -47,7 +47,7 @@ public class SyllabaryActivity extends StatusViewActivity {
 		InterAdmobClass.getInstance().loadInterstitial(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", (isAdShowed) -> {
 			return null;
 		});
-		getSupportActionBar().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		setupViewPager();
 	}
 

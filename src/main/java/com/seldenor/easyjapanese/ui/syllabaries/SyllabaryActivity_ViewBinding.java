@@ -10,7 +10,7 @@ import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
-import w1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound fields from source. The field vb_syllabary maps to the id viewpage. unbind
@@ -18,9 +18,9 @@ import w1.c_2;
  */
 public class SyllabaryActivity_ViewBinding implements Unbinder {
 	public SyllabaryActivity_ViewBinding(SyllabaryActivity target, View source) {
-		target.vb_syllabary = c_2.c(source, R.id.viewpage, "field 'vb_syllabary'", ViewPager.class);
-		target.tabLayout = c_2.c(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
-		target.adView = c_2.c(source, R.id.adView, "field 'adView'", AdView.class);
+		target.vb_syllabary = Utils.findRequiredViewAsType(source, R.id.viewpage, "field 'vb_syllabary'", ViewPager.class);
+		target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tabLayout'", TabLayout.class);
+		target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
 	}
 
 	@Override

@@ -27,9 +27,14 @@ import io.reactivex.disposables.Disposable;
 
 import org.jsoup.nodes.Element;
 
-import u9.n_2;
-import u9.o_2;
-import u9.p_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jsoup.Jsoup;
 
 import app.core.AppUtils;
 
@@ -56,7 +61,7 @@ public class TeacherActivity extends StatusViewActivity {
 		InterAdmobClass.getInstance().loadInterstitial(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", (isAdShowed) -> {
 			return null;
 		});
-		getSupportActionBar().r(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// The offline view starts hidden and is shown again only by the load's error handler.
 		hideOfflineView();
 
@@ -101,42 +106,42 @@ public class TeacherActivity extends StatusViewActivity {
 
 	// Scrapes the teacher list page in the background and shows the entries in the list.
 	private void loadTeachers() {
-		compositeDisposable.add(n_2.i(new p_2<List<Teacher>>() {
+		compositeDisposable.add(Single.create(new SingleOnSubscribe<List<Teacher>>() {
 			@Override
-			public void a(o_2<List<Teacher>> emitter) throws IOException {
+			public void subscribe(SingleEmitter<List<Teacher>> emitter) throws IOException {
 				List<Teacher> teachers = new ArrayList<>();
 				// Each matched element yields exactly one Teacher. When nothing matches, an empty
 				// list is emitted.
-				for (Element el : jb.a_2.a(baseUrl).b(180000).get().u0("w-box").R0("li")) {
+				for (Element el : Jsoup.connect(baseUrl).timeout(180000).get().getElementById("w-box").select("li")) {
 					Teacher teacher = new Teacher();
 					// substring(2) drops the first two characters: href "./abc/" gives baseUrl +
 					// "abc/". An href shorter than two characters throws
 					// StringIndexOutOfBoundsException.
-					teacher.setUrl(baseUrl + el.R0("a").g("href").substring(2));
-					teacher.setName(el.R0("a").j().y0());
+					teacher.setUrl(baseUrl + el.select("a").attr("href").substring(2));
+					teacher.setName(el.select("a").first().html());
 					teachers.add(teacher);
 				}
 				// The whole list is emitted once, after the loop, not entry by entry.
-				emitter.e(teachers);
+				emitter.onSuccess(teachers);
 			}
-		}).y(ha.a_2.b()).m(new y9.c_2<Disposable>() {
+		}).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
 			@Override
-			public void c(Disposable disposable) {
+			public void accept(Disposable disposable) {
 				// Each load starts by showing loading and hiding any offline view left by an
 				// earlier failure.
 				showLoadingView();
 				hideOfflineView();
 			}
-		}).t(w9.a_2.a()).v(new y9.c_2<List<Teacher>>() {
+		}).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Teacher>>() {
 			@Override
-			public void c(List<Teacher> teachers) {
+			public void accept(List<Teacher> teachers) {
 				hideLoadingView();
 				// Replaces the adapter's list with the freshly scraped one.
 				teacherAdapter.setTeachers(teachers);
 			}
-		}, new y9.c_2<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
-			public void c(Throwable throwable) {
+			public void accept(Throwable throwable) {
 				// Any failure, network or parsing, ends in the offline view, from which retry
 				// reloads.
 				hideLoadingView();

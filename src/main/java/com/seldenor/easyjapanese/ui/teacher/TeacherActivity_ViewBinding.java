@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import w1.b_2;
-import w1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds adView and rcv_teacher. It routes btnRetry to onClickRetry and btnFeedback to
@@ -21,19 +21,19 @@ public class TeacherActivity_ViewBinding implements Unbinder {
 private View feedbackButton;
 
   public TeacherActivity_ViewBinding(TeacherActivity target, View source) {
-    target.adView = c_2.c(source, R.id.adView, "field 'adView'", AdView.class);
-    target.rcv_teacher = c_2.c(source, R.id.rcv_teacher, "field 'rcv_teacher'", RecyclerView.class);
-    retryButton = c_2.b(source, R.id.btnRetry, "method 'onClickRetry'");
-    retryButton.setOnClickListener(new b_2() {
+    target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+    target.rcv_teacher = Utils.findRequiredViewAsType(source, R.id.rcv_teacher, "field 'rcv_teacher'", RecyclerView.class);
+    retryButton = Utils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
+    retryButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickRetry(clickedView);
       }
     });
-    feedbackButton = c_2.b(source, R.id.btnFeedback, "method 'onClickFeedback'");
-    feedbackButton.setOnClickListener(new b_2() {
+    feedbackButton = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
+    feedbackButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickFeedback(clickedView);
       }
     });

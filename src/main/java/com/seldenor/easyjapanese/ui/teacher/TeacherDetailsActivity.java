@@ -25,9 +25,14 @@ import io.reactivex.disposables.Disposable;
 
 import org.jsoup.nodes.Element;
 
-import u9.n_2;
-import u9.o_2;
-import u9.p_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.jsoup.Jsoup;
 
 import app.core.AppPrefs;
 import app.core.AppUtils;
@@ -58,8 +63,8 @@ public class TeacherDetailsActivity extends StatusViewActivity {
 
 		// With no action bar, title and home setup are skipped rather than failing.
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().r(true);
-			getSupportActionBar().v(getResources().getString(R.string.teach_us_teacher));
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setTitle(getResources().getString(R.string.teach_us_teacher));
 		}
 		wv_cotent.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		loadTeacherDetails();
@@ -97,34 +102,34 @@ public class TeacherDetailsActivity extends StatusViewActivity {
 
 	// Fetches the teacher page, keeps the lesson link and shows the teacher section in the web view.
 	private void loadTeacherDetails() {
-		compositeDisposable.add(n_2.i(new p_2<String>() {
+		compositeDisposable.add(Single.create(new SingleOnSubscribe<String>() {
 			@Override
-			public void a(o_2<String> emitter) throws IOException {
+			public void subscribe(SingleEmitter<String> emitter) throws IOException {
 				// The URL is read from the Intent on every load, so retry fetches the same page.
-				Element document = jb.a_2.a(getIntent().getStringExtra(Intent.EXTRA_TEXT)).b(180000).get();
-				String content = document.u0("teacher-box").y0();
-				String path = document.v0("btn-m").s("a").g("href");
+				Element document = Jsoup.connect(getIntent().getStringExtra(Intent.EXTRA_TEXT)).timeout(180000).get();
+				String content = document.getElementById("teacher-box").html();
+				String path = document.getElementsByClass("btn-m").select("a").attr("href");
 				// substring(1) drops the leading character: "/lesson/x" gives "lesson/x", which
 				// openLesson appends to its fixed prefix. An empty href throws, and the error path
 				// shows the offline view.
 				lessonPath = path.substring(1);
-				emitter.e(content);
+				emitter.onSuccess(content);
 			}
-		}).y(ha.a_2.b()).m(new y9.c_2<Disposable>() {
+		}).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
 			@Override
-			public void c(Disposable disposable) {
+			public void accept(Disposable disposable) {
 				showLoadingView();
 				hideOfflineView();
 			}
-		}).j(1L, TimeUnit.SECONDS).t(w9.a_2.a()).v(new y9.c_2<String>() {
+		}).delay(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
 			@Override
-			public void c(String content) {
+			public void accept(String content) {
 				hideLoadingView();
 				AppUtils.loadHtml(wv_cotent, content);
 			}
-		}, new y9.c_2<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
-			public void c(Throwable throwable) {
+			public void accept(Throwable throwable) {
 				// On any failure lessonPath may stay unset, and the lesson menu item then does
 				// nothing.
 				hideLoadingView();

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import w1.b_2;
-import w1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds wv_cotent and routes btnRetry and btnFeedback to their click methods. unbind clears
@@ -19,18 +19,18 @@ public class TeacherDetailsActivity_ViewBinding implements Unbinder {
 private View feedbackButton;
 
   public TeacherDetailsActivity_ViewBinding(TeacherDetailsActivity target, View source) {
-    target.wv_cotent = c_2.c(source, R.id.wv_cotent, "field 'wv_cotent'", WebView.class);
-    retryButton = c_2.b(source, R.id.btnRetry, "method 'onClickRetry'");
-    retryButton.setOnClickListener(new b_2() {
+    target.wv_cotent = Utils.findRequiredViewAsType(source, R.id.wv_cotent, "field 'wv_cotent'", WebView.class);
+    retryButton = Utils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
+    retryButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickRetry(clickedView);
       }
     });
-    feedbackButton = c_2.b(source, R.id.btnFeedback, "method 'onClickFeedback'");
-    feedbackButton.setOnClickListener(new b_2() {
+    feedbackButton = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
+    feedbackButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View clickedView) {
+      public void doClick(View clickedView) {
         target.onClickFeedback(clickedView);
       }
     });

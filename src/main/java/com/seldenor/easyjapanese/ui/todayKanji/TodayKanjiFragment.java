@@ -74,8 +74,8 @@ public class TodayKanjiFragment extends StatusViewFragment {
                         TodayKanjiItem item = new TodayKanjiItem();
                         // substring(1) drops the first character before baseUrl is prefixed, so
                         // "xa.html" becomes baseUrl+"a.html".
-                        item.setKanji(baseUrl + element.select("a").first().attr("href").substring(1));
-                        item.setReading(baseUrl + element.select("a").first().select("img").first().attr("src").substring(1));
+                        item.setReading(baseUrl + element.select("a").first().attr("href").substring(1));
+                        item.setKanji(baseUrl + element.select("a").first().select("img").first().attr("src").substring(1));
                         item.setMeaning(element.select("a").text());
                         todayKanjiList.add(item);
                     }

@@ -1,6 +1,6 @@
 package com.seldenor.easyjapanese.ui.travel;
 
-import p2.AppComponent;
+import api.AppComponent;
 
 /**
  * Sets the field loadEasyTravelItems reads; it must be set before a list fetch succeeds.

@@ -35,18 +35,18 @@ import java.util.regex.Pattern;
 
 import kotlin.Unit;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 
-import ha.RxSchedulers;
-import jb.JsoupClient;
-import p2.AppComponent;
+import io.reactivex.schedulers.Schedulers;
+import api.AppComponent;
 import app.core.AppPrefs;
 import app.core.AppUtils;
 import s2.ClickTracker;
-import u9.Emitter;
-import u9.Observables;
-import w9.MainThreadScheduler;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists travel episodes scraped from the lesson site. After the list loads, a second request maps
@@ -74,18 +74,18 @@ public class TravelActivity extends StatusViewActivity {
      * early clicks find no video id.
      */
     private void loadEasyTravelItems() {
-        disposables.add(repository.getEasyTravelItems().subscribeOn(RxSchedulers.io())
+        disposables.add(repository.getEasyTravelItems().subscribeOn(Schedulers.io())
                 .doOnSubscribe(this::onLoadStarted)
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onItemsLoaded, this::onLoadError)
         );
     }
     private void loadData() {
         disposables.add(
-                Observables.create(this::parseTravelPage)
-                        .subscribeOn(RxSchedulers.io())
+                Single.<List<TravelItem>>create(this::parseTravelPage)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onFetchStarted)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onFetchSucceeded, this::onFetchFailed)
         );
     }
@@ -115,9 +115,9 @@ public class TravelActivity extends StatusViewActivity {
      * Fields are reused: note holds the episode link, phrase the image address, translation the
      * title and pronunciation the date. The adapter and details screen read them the same way.
      */
-    private void parseTravelPage(Emitter emitter) throws IOException {
+    private void parseTravelPage(SingleEmitter emitter) throws IOException {
         List<TravelItem> items = new ArrayList<>();
-        Document document = JsoupClient.connect(baseUrl).get();
+        Document document = Jsoup.connect(baseUrl).get();
         Element body = document.getElementsByClass("ep-box").first();
         for (Element items1 : body.getElementsByClass("ep-item")) {
             TravelItem item = new TravelItem();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import w1.ClickListener;
-import w1.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's recycler, banner and the retry and feedback buttons from the inflated
@@ -21,20 +21,20 @@ public class TravelActivity_ViewBinding implements Unbinder {
   private View feedbackButton;
 
   public TravelActivity_ViewBinding(final TravelActivity target, View source) {
-    target.rvTravel = ViewUtils.findRequiredViewAsType(source, R.id.rvTravel, "field 'rvTravel'", RecyclerView.class);
-    target.mAdView = ViewUtils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.rvTravel = Utils.findRequiredViewAsType(source, R.id.rvTravel, "field 'rvTravel'", RecyclerView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
     View view;
-    view = ViewUtils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
+    view = Utils.findRequiredView(source, R.id.btnRetry, "method 'onClickRetry'");
     retryButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickRetry(p0);
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
+    view = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onClickFeedback'");
     feedbackButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickFeedback(p0);

@@ -8,16 +8,16 @@ import butterknife.Unbinder;
 
 import com.seldenor.easyjapanese.R;
 
-import w1.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the three views of one item_travel row to the holder; each id must exist in that layout.
  */
 public class TravelAdapter$ViewHolder_ViewBinding implements Unbinder {
   public TravelAdapter$ViewHolder_ViewBinding(TravelAdapter.ViewHolder target, View source) {
-    target.imgBanner = ViewUtils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgBanner'", ImageView.class);
-    target.tvTitle = ViewUtils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvDate = ViewUtils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.imgBanner = Utils.findRequiredViewAsType(source, R.id.imgBanner, "field 'imgBanner'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
   }
 
   @Override

@@ -30,14 +30,14 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
-import ha.RxSchedulers;
-import jb.JsoupClient;
+import io.reactivex.schedulers.Schedulers;
 import app.core.AppUtils;
-import u9.Emitter;
-import u9.Observables;
-import w9.MainThreadScheduler;
+import io.reactivex.SingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one episode: its image, the cleaned lesson page in a WebView, and an optional video when
@@ -68,10 +68,10 @@ public class TravelDetailsActivity extends StatusViewActivity {
     String html;
     private void loadHtml(String url) {
         disposables.add(
-                Observables.create(it -> fetchAndCleanHtml(url, it))
-                        .subscribeOn(RxSchedulers.io())
+                Single.<Boolean>create(it -> fetchAndCleanHtml(url, it))
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onFetchStarted)
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aBoolean -> showHtml(url, aBoolean), this::onFetchFailed)
         );
     }
@@ -80,8 +80,8 @@ public class TravelDetailsActivity extends StatusViewActivity {
      * Each removal is guarded by its own check, and any exception is swallowed, so a page that
      * fails midway is still shown with the blocks removed so far.
      */
-    private void fetchAndCleanHtml(String url, Emitter emitter) throws IOException {
-        Document document = JsoupClient.connect(url).get();
+    private void fetchAndCleanHtml(String url, SingleEmitter emitter) throws IOException {
+        Document document = Jsoup.connect(url).get();
         // Strip the site's header, navigation and extra blocks before showing the page
         try {
             if (document.getElementById("etj-header") != null)

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import w1.ClickListener;
-import w1.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the detail screen's views and routes the play button to onClickPlayView. The same view is
@@ -23,15 +23,15 @@ public class TravelDetailsActivity_ViewBinding implements Unbinder {
   private View playButton;
 
   public TravelDetailsActivity_ViewBinding(final TravelDetailsActivity target, View source) {
-    target.mAdView = ViewUtils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
-    target.mToolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mImage = ViewUtils.findRequiredViewAsType(source, R.id.backdrop, "field 'mImage'", ImageView.class);
-    target.webView = ViewUtils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
-    target.videoView = ViewUtils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.backdrop, "field 'mImage'", ImageView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", VideoView.class);
     View view;
-    view = target.btnPlay = ViewUtils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'onClickPlayView'");
+    view = target.btnPlay = Utils.findRequiredView(source, R.id.btnPlay, "field 'btnPlay' and method 'onClickPlayView'");
     playButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickPlayView(p0);

@@ -30,12 +30,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
-import u9.n_2;
-import u9.p_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import y9.c_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists vocabulary items from the site's vocabulary list page: one entry per list item, tagged
@@ -65,7 +68,7 @@ public class VocabularyActivity extends StatusViewActivity {
         InterAdmobClass.getInstance().loadInterstitial(this, "ca-app-pub-0000000000000000/0000000000",
                 c -> null
         );
-        E().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         showLoading();
         disposables = new CompositeDisposable();
         setupRecycler();
@@ -84,29 +87,29 @@ public class VocabularyActivity extends StatusViewActivity {
      * never clears items already shown.
      */
     private void loadVocabulary() {
-        disposables.b(n_2.i((p_2<List<Vocabulary>>) emitter -> {
+        disposables.add(Single.create((SingleOnSubscribe<List<Vocabulary>>) emitter -> {
                     List<Vocabulary> vocabularies = new ArrayList<>();
-                    String SITE = AppUtils.getBaseUrl(this);
-                    Iterator<Element> wcells = jb.a_2.a(SITE + "vocabulary/list/")
-                            .b(180_000)
-                            .get().v0("w-cell").iterator();
+                    String SITE = AppUtils.getLessonUrl(this);
+                    Iterator<Element> wcells = Jsoup.connect(SITE + "vocabulary/list/")
+                            .timeout(180_000)
+                            .get().getElementsByClass("w-cell").iterator();
 
                     while (wcells.hasNext()) {
                         Element cell = wcells.next();
-                        ArrayList<Element> cells = cell.v0("le-list");
+                        ArrayList<Element> cells = cell.getElementsByClass("le-list");
                         // Each lesson block yields one Vocabulary per li, all tagged with that
                         // block's heading text.
                         for (Element leList : cells) {
-                            String le = leList.v0("ttl-list").t();
+                            String le = leList.getElementsByClass("ttl-list").text();
                             List<Vocabulary> temp = new ArrayList<>();
-                            ArrayList<Element> lists = leList.R0("li");
+                            ArrayList<Element> lists = leList.select("li");
                             for (Element list : lists) {
                                 Vocabulary vocabulary = new Vocabulary();
                                 vocabulary.setLesson(le);
                                 // The href loses its first two characters before being joined to
                                 // the list URL.
-                                vocabulary.setUrl(SITE + "vocabulary/list/" + list.R0("a").g("href").substring(2));
-                                vocabulary.setTitle(list.R0("a").t());
+                                vocabulary.setUrl(SITE + "vocabulary/list/" + list.select("a").attr("href").substring(2));
+                                vocabulary.setTitle(list.select("a").text());
                                 // 1-based position of the item within its lesson; it becomes the
                                 // track number in the audio file name.
                                 int index = lists.indexOf(list) + 1;
@@ -115,9 +118,9 @@ public class VocabularyActivity extends StatusViewActivity {
                                 if (index >= 10) {
                                     // Example: lesson 5, item 3 gives le5_v_vl03 and item 12 gives
                                     // le5_v_vl12; from 100 up the number has three digits.
-                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl%d.mp3", AppUtils.extractNumber(le), index);
+                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl%d.mp3", AppUtils.parseFirstInt(le), index);
                                 } else {
-                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl0%d.mp3", AppUtils.extractNumber(le), index);
+                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl0%d.mp3", AppUtils.parseFirstInt(le), index);
                                 }
                                 vocabulary.setAudio(audio);
                                 temp.add(vocabulary);
@@ -131,36 +134,36 @@ public class VocabularyActivity extends StatusViewActivity {
                     // page order; numbers compare as integers, so lesson 2 sorts before lesson 10.
                     Collections.sort(vocabularies, new Comparator<Vocabulary>() {
                         public int compare(Vocabulary o1, Vocabulary o2) {
-                            return Integer.valueOf(AppUtils.extractNumber(o1.getLesson()))
-                                    .compareTo(Integer.valueOf(AppUtils.extractNumber(o2.getLesson())));
+                            return Integer.valueOf(AppUtils.parseFirstInt(o1.getLesson()))
+                                    .compareTo(Integer.valueOf(AppUtils.parseFirstInt(o2.getLesson())));
                         }
                     });
 
                     // The whole sorted list is handed on once, only after every cell has been
                     // parsed.
-                    emitter.e(vocabularies);
+                    emitter.onSuccess(vocabularies);
                 }
         )
-                .y(ha.a_2.b())
-                .m(new c_2<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void c(Disposable disposable) {
+                    public void accept(Disposable disposable) {
                         // Clears an earlier error view before showing loading again, which a retry
                         // relies on.
                         hideError();
                         showLoading();
                     }
                 })
-                .t(w9.a_2.a())
-                .v(new c_2<List<Vocabulary>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<Vocabulary>>() {
                     @Override
-                    public void c(List<Vocabulary> vocabularies) {
+                    public void accept(List<Vocabulary> vocabularies) {
                         hideLoading();
                         adapter.addVocabularies(vocabularies);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         // Any failure while fetching or parsing ends here and shows the error view
                         // with its retry button.
                         hideLoading();
@@ -173,7 +176,7 @@ public class VocabularyActivity extends StatusViewActivity {
     protected void onResume() {
         super.onResume();
         // The banner is loaded again on every resume.
-        AppUtils.loadBanner(adView);
+        AppUtils.loadBannerAd(adView);
     }
 
     @Override
@@ -189,7 +192,7 @@ public class VocabularyActivity extends StatusViewActivity {
 
     @OnClick(R.id.btnFeedback)
     public void onClickFeedback(View view) {
-        AppUtils.sendFeedback(this);
+        AppUtils.openMail(this);
     }
 
     @OnClick(R.id.btnRetry)

@@ -9,29 +9,29 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import w1.b_2;
-import w1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VocabularyActivity_ViewBinding implements Unbinder {
     private View feedbackView;
     private View retryView;
 
     public VocabularyActivity_ViewBinding(final VocabularyActivity target, View view) {
-        target.rv_vocabulary = c_2.c(view, R.id.rv_vocabulary, "field 'rv_vocabulary'", RecyclerView.class);
-        target.adView = c_2.c(view, R.id.adView, "field 'adView'", AdView.class);
-        View retryButton = c_2.b(view, R.id.btnRetry, "method 'onClickRetry'");
+        target.rv_vocabulary = Utils.findRequiredViewAsType(view, R.id.rv_vocabulary, "field 'rv_vocabulary'", RecyclerView.class);
+        target.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
+        View retryButton = Utils.findRequiredView(view, R.id.btnRetry, "method 'onClickRetry'");
         retryView = retryButton;
-        retryButton.setOnClickListener(new b_2() {
+        retryButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickRetry(clicked);
             }
         });
-        View feedbackButton = c_2.b(view, R.id.btnFeedback, "method 'onClickFeedback'");
+        View feedbackButton = Utils.findRequiredView(view, R.id.btnFeedback, "method 'onClickFeedback'");
         feedbackView = feedbackButton;
-        feedbackButton.setOnClickListener(new b_2() {
+        feedbackButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickFeedback(clicked);
             }
         });

@@ -31,12 +31,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 
-import u9.n_2;
-import u9.p_2;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import y9.c_2;
+import io.reactivex.functions.Consumer;
 
 import audio.AudioPlayer;
 
@@ -67,7 +70,7 @@ public class VocabularyDetailActivity extends StatusViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The language is applied before setContentView so the layout is inflated with it.
-        AppUtils.applyLanguage(this, AppPrefs.getLanguage(this));
+        AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
         setContentView(R.layout.activity_vocabulary_detail);
         ButterKnife.bind(this);
 
@@ -79,9 +82,9 @@ public class VocabularyDetailActivity extends StatusViewActivity {
 
         // Must exist before setupRecycler, which calls loadDetail and adds to this container.
         disposables = new CompositeDisposable();
-        if (E() != null) {
-            E().r(true);
-            E().v(getIntent().getStringExtra("lesson"));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(getIntent().getStringExtra("lesson"));
         }
         setupRecycler();
     }
@@ -99,25 +102,25 @@ public class VocabularyDetailActivity extends StatusViewActivity {
 
     private void loadDetail() {
 
-        disposables.b(n_2.i((p_2<VocabularyDetail>) emitter -> {
+        disposables.add(Single.create((SingleOnSubscribe<VocabularyDetail>) emitter -> {
                     String url = getIntent().getStringExtra("url");
-                    Element wbox = jb.a_2.a(url)
-                            .b(180_000)
-                            .get().u0("w-box");
+                    Element wbox = Jsoup.connect(url)
+                            .timeout(180_000)
+                            .get().getElementById("w-box");
 
                     VocabularyDetail vocabularyDetail;
 
                     vocabularyDetail = new VocabularyDetail();
                     // Every occurrence of span in the title string becomes br/, so a <span> tag
                     // turns into <br/>, which Html.fromHtml reads as a line break.
-                    vocabularyDetail.setTitle(wbox.R0("h2").j().y0().replace("span", "br/"));
-                    vocabularyDetail.setDescription(wbox.R0("p").j().y0());
-                    vocabularyDetail.setWordsAndPhrases(wbox.u0("vo-phrases").R0("h3").t());
+                    vocabularyDetail.setTitle(wbox.select("h2").first().html().replace("span", "br/"));
+                    vocabularyDetail.setDescription(wbox.select("p").first().html());
+                    vocabularyDetail.setWordsAndPhrases(wbox.getElementById("vo-phrases").select("h3").text());
 
                     // This local list shadows the rows field; it reaches the field only through
                     // vocabularyDetail.
                     List<Row> rows = new ArrayList<>();
-                    ArrayList<Element> trs = wbox.v0("tabel-script").j().R0("tr");
+                    ArrayList<Element> trs = wbox.getElementsByClass("tabel-script").first().select("tr");
                     // Each entry spans two table rows
                     for (int index = 0; index < trs.size(); index += 2) {
                         // Entry k uses rows 2k and 2k+1: the first gives the header and two text
@@ -125,32 +128,32 @@ public class VocabularyDetailActivity extends StatusViewActivity {
                         Element tr1 = trs.get(index);
                         Element tr2 = trs.get(index + 1);
                         Row row = new Row();
-                        row.setHeader(tr1.R0("th").t());
-                        row.setFirstText(tr1.R0("td").get(0).Y0());
-                        row.setSecondText(tr1.R0("td").get(1).Y0());
-                        row.setSubHeader(tr2.R0("th").t());
+                        row.setHeader(tr1.select("th").text());
+                        row.setFirstText(tr1.select("td").get(0).text());
+                        row.setSecondText(tr1.select("td").get(1).text());
+                        row.setSubHeader(tr2.select("th").text());
                         // Text under the sp-view spDisplay class is cut out of the sub-text cell's
                         // text.
-                        row.setSubText(tr2.R0("td").t().replace(tr2.v0("sp-view spDisplay").t(), ""));
+                        row.setSubText(tr2.select("td").text().replace(tr2.getElementsByClass("sp-view spDisplay").text(), ""));
                         rows.add(row);
                     }
                     vocabularyDetail.setRows(rows);
-                    emitter.e(vocabularyDetail);
+                    emitter.onSuccess(vocabularyDetail);
                 }
         )
-                .y(ha.a_2.b())
-                .m(new c_2<Disposable>() {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void c(Disposable disposable) {
+                    public void accept(Disposable disposable) {
                         hideError();
                         showLoading();
                     }
                 })
-                .j(1L, TimeUnit.SECONDS)
-                .t(w9.a_2.a())
-                .v(new c_2<VocabularyDetail>() {
+                .delay(1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VocabularyDetail>() {
                     @Override
-                    public void c(VocabularyDetail vocabularyDetail) {
+                    public void accept(VocabularyDetail vocabularyDetail) {
                         hideLoading();
                         if (vocabularyDetail == null) return;
                         title.setText(Html.fromHtml(vocabularyDetail.getTitle()));
@@ -159,11 +162,11 @@ public class VocabularyDetailActivity extends StatusViewActivity {
                         // rows is the list the adapter holds, so appending here is what the
                         // adapter shows.
                         rows.addAll(vocabularyDetail.getRows());
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         hideLoading();
                         showError();
                     }
@@ -173,7 +176,7 @@ public class VocabularyDetailActivity extends StatusViewActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppUtils.loadBanner(adView);
+        AppUtils.loadBannerAd(adView);
     }
 
     @Override
@@ -195,7 +198,7 @@ public class VocabularyDetailActivity extends StatusViewActivity {
 
     @OnClick(R.id.btnFeedback)
     public void onClickFeedback(View view) {
-        AppUtils.sendFeedback(this);
+        AppUtils.openMail(this);
     }
 
     /**

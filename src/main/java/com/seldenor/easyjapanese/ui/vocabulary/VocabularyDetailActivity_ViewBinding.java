@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.seldenor.easyjapanese.R;
 import com.google.android.gms.ads.AdView;
 
-import w1.b_2;
-import w1.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class VocabularyDetailActivity_ViewBinding implements Unbinder {
     private View retryView;
@@ -19,34 +19,34 @@ public class VocabularyDetailActivity_ViewBinding implements Unbinder {
     private View listenView;
 
     public VocabularyDetailActivity_ViewBinding(final VocabularyDetailActivity target, View view) {
-        target.rv_rows = c_2.c(view, R.id.rv_rows, "field 'rv_rows'", RecyclerView.class);
-        target.title = c_2.c(view, R.id.title, "field 'title'", TextView.class);
-        target.tv_description = c_2.c(view, R.id.tv_description, "field 'tv_description'", TextView.class);
-        target.words_and_phrases = c_2.c(view, R.id.words_and_phrases, "field 'words_and_phrases'", TextView.class);
-        target.adView = c_2.c(view, R.id.adView, "field 'adView'", AdView.class);
-        View retryButton = c_2.b(view, R.id.btnRetry, "method 'onClickRetry'");
+        target.rv_rows = Utils.findRequiredViewAsType(view, R.id.rv_rows, "field 'rv_rows'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        target.tv_description = Utils.findRequiredViewAsType(view, R.id.tv_description, "field 'tv_description'", TextView.class);
+        target.words_and_phrases = Utils.findRequiredViewAsType(view, R.id.words_and_phrases, "field 'words_and_phrases'", TextView.class);
+        target.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
+        View retryButton = Utils.findRequiredView(view, R.id.btnRetry, "method 'onClickRetry'");
         retryView = retryButton;
-        retryButton.setOnClickListener(new b_2() {
+        retryButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickRetry(clicked);
             }
         });
-        View feedbackButton = c_2.b(view, R.id.btnFeedback, "method 'onClickFeedback'");
+        View feedbackButton = Utils.findRequiredView(view, R.id.btnFeedback, "method 'onClickFeedback'");
         feedbackView = feedbackButton;
-        feedbackButton.setOnClickListener(new b_2() {
+        feedbackButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onClickFeedback(clicked);
             }
         });
         // The listen button forwards to onListen, which plays audio only through the interstitial
         // callback.
-        View listenButton = c_2.b(view, R.id.listen, "method 'onListen'");
+        View listenButton = Utils.findRequiredView(view, R.id.listen, "method 'onListen'");
         listenView = listenButton;
-        listenButton.setOnClickListener(new b_2() {
+        listenButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View clicked) {
+            public void doClick(View clicked) {
                 target.onListen(clicked);
             }
         });
