@@ -206,9 +206,15 @@ public class SiteServer {
     /**
      * In Robolectric's JVM the Conscrypt provider stands first, and the JDK's TLS server fails
      * unless its classes are initialised without it: Conscrypt is taken out while the context
-     * and a first engine are made, then put back in first place.
+     * and a first engine are made, then put back in first place. At handshake time the JDK would
+     * still take Conscrypt's XDH key pair generator, which it cannot use, so the JDK's TLS is
+     * kept to the EC and finite-field groups (jdk.tls.namedGroups, read when its classes are
+     * initialised; left alone when already set).
      */
     private static SSLContext serverContext() throws Exception {
+        if (System.getProperty("jdk.tls.namedGroups") == null) {
+            System.setProperty("jdk.tls.namedGroups", "secp256r1,secp384r1,secp521r1,ffdhe2048,ffdhe3072");
+        }
         Provider conscrypt = Security.getProvider("Conscrypt");
         if (conscrypt != null) {
             Security.removeProvider("Conscrypt");
