@@ -17,7 +17,7 @@ public class TimeFormatter {
         if(hours==0) {
             return String.format("%02d:%02d", minutes, seconds);
         } else {
-            return String.format("%2d:%02d:%02d", hours, minutes, seconds);
+            return String.format("%d:%02d:%02d", hours, minutes, seconds);
         }
     }
 

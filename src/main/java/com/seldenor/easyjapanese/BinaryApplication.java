@@ -93,8 +93,8 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
     InterstitialAdManager.getInstance().preload(getApplicationContext());
     // ON_START from the process lifecycle triggers onMoveToForeground. Both that method and
     // onActivityStarted dereference appOpenAdManager, which is assigned on the next line.
-    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     appOpenAdManager = new AppOpenAdManager();
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
     FirebaseApp.initializeApp(this);
     remoteConfig = FirebaseRemoteConfig.getInstance();

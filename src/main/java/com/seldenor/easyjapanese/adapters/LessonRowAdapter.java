@@ -80,8 +80,8 @@ public class LessonRowAdapter extends RecyclerView.Adapter<LessonRowAdapter.Less
      */
     private Unit playAudio(int position, Boolean b) {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is. With lesson 3 and
-        // position 0, the two %d slots get 3 and 1.
-        String url = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_sc0%d.mp3", lessonNumber, position + 1);
+        // position 0, the two slots get 3 and 01.
+        String url = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_sc%02d.mp3", lessonNumber, position + 1);
         listener.play(url);
         return null;
     }
