@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.seldenor.easyjapanese.R;
 import com.seldenor.easyjapanese.TestSupport;
@@ -47,7 +46,6 @@ public class NewsActivityTest {
     @Before
     public void setUp() {
         SiteServer.start();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsActivity.class)
                 .putExtra("image_url", "https://www3.nhk.or.jp/news/easy/" + ID + "/" + ID + ".jpg")

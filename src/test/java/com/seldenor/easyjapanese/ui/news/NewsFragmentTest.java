@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.seldenor.easyjapanese.HomeActivity;
 import com.seldenor.easyjapanese.R;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubsite.SiteServer;
 
@@ -38,7 +36,6 @@ public class NewsFragmentTest {
     @Before
     public void setUp() {
         SiteServer.start();
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SiteServer.clearFailures();
     }
 

@@ -1,0 +1,24 @@
+package com.seldenor.easyjapanese;
+
+import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Butter Knife lets clicks through again by a message it posts to the main looper after each
+ * click; Robolectric drops pending messages between tests, so each test starts with clicks let
+ * through, as a fresh process would. Before the first test there is no main looper yet, and
+ * nothing to reset.
+ */
+public class ClickGuardReset implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        if (Looper.getMainLooper() != null) {
+            ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        }
+    }
+}
