@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +39,7 @@ public class ChartDialog {
         ImageView chart = new ImageView(activity);
         chart.setAdjustViewBounds(true);
         chart.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        Glide.with(activity).asGif().load(ASSET_URL + assetPath).into(chart);
+        Glide.with(activity).asGif().load(ASSET_URL + assetPath).override(Target.SIZE_ORIGINAL).into(chart);
         new AlertDialog.Builder(activity)
                 .setView(chart)
                 .setCancelable(true)

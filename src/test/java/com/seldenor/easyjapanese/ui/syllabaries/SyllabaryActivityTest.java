@@ -8,10 +8,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.res.AssetManager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.seldenor.easyjapanese.R;
 import com.seldenor.easyjapanese.TestSupport;
@@ -64,6 +67,25 @@ public class SyllabaryActivityTest {
         return cell;
     }
 
+    /** True once the dialog's image view holds the loaded GIF at a non-zero size. */
+    private static boolean showsChart(View view) {
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() instanceof GifDrawable
+                    && view.getWidth() > 0 && view.getHeight() > 0;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsChart(((ViewGroup) view).getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static void assertChartShown(Dialog dialog) {
+        assertTrue(dialog.isShowing());
+        assertTrue(TestSupport.settle(() -> showsChart(dialog.getWindow().getDecorView()), 5000));
+    }
+
     @Test
     public void tabsShowKanaAndTapPlaysSoundAndShowsChart() {
         Activity activity = Robolectric.buildActivity(SyllabaryActivity.class).setup().get();
@@ -76,14 +98,14 @@ public class SyllabaryActivityTest {
         assertEquals(DataSource.toDataSource(MP3 + "ii.mp3"), played.get(played.size() - 1));
         assertTrue(AudioPlayer.getInstance().isPlaying());
         Dialog hiraganaChart = ShadowDialog.getLatestDialog();
-        assertTrue(hiraganaChart.isShowing());
+        assertChartShown(hiraganaChart);
 
         tabs.getTabAt(1).view.performClick();
         TestSupport.settle(() -> activity.findViewById(R.id.rcv_katakana) != null, 3000);
         tapKana(activity.findViewById(R.id.rcv_katakana), 2, "ウ", "u");
         assertEquals(DataSource.toDataSource(MP3 + "uu.mp3"), played.get(played.size() - 1));
         assertNotSame(hiraganaChart, ShadowDialog.getLatestDialog());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertChartShown(ShadowDialog.getLatestDialog());
     }
 
     @Test
