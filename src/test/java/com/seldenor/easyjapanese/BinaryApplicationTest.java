@@ -46,8 +46,7 @@ public class BinaryApplicationTest {
         assertNotNull(app.getConfig());
         assertEquals(AppPrefs.getLanguage2(app), Locale.getDefault().getLanguage());
         assertTrue(AppRater.shouldSkipRatePrompt());
-        assertEquals("US", FirebaseRemoteConfig.getInstance().getString("ez_key"));
-        assertEquals("", FirebaseRemoteConfig.getInstance().getString("no_such_key"));
+        assertEquals("", FirebaseRemoteConfig.getInstance().getString("ez_key"));
     }
 
     @Test

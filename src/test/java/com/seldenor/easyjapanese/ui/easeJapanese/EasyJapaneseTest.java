@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import app.core.AppPrefs;
 import stubsite.SiteServer;
@@ -48,10 +49,11 @@ public class EasyJapaneseTest {
     }
 
     @Test
-    public void listsEpisodesForLanguageAndCountryAndOpensOne() {
+    @Config(qualifiers = "fr-rFR")
+    public void listsEpisodesForLanguageAndDeviceCountryAndOpensOne() {
         EasyJapaneseActivity screen = Robolectric.buildActivity(EasyJapaneseActivity.class).setup().get();
         assertTrue(TestSupport.settle(() -> listed(screen), 10000));
-        assertTrue(SiteServer.requests().contains(EPISODES + "?lang=fr&country=US"));
+        assertTrue(SiteServer.requests().contains(EPISODES + "?lang=fr&country=FR"));
         RecyclerView list = screen.findViewById(R.id.rvLessons);
         assertEquals("はじめまして", text(list.getChildAt(0), R.id.tvTitle));
         View second = list.getChildAt(1);
