@@ -52,7 +52,7 @@ public class AppUtils {
      * Example: "Lesson 12 page" gives 12. An empty string, or one with no digits, gives -1.
      */
     public static int parseFirstInt(String str){
-        List<String> list = Arrays.asList(str.replaceAll("[^-?0-9]+", " ").trim().split(" "));
+        List<String> list = Arrays.asList(str.replaceAll("[^0-9]+", " ").trim().split(" "));
         if (list.size()>0 && !list.get(0).isEmpty()) {
             return Integer.parseInt(list.get(0));
         }

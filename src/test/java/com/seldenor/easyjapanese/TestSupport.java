@@ -6,6 +6,9 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 /** Lets background work (Rx io threads, the site stand-in) and the main looper settle. */
 public final class TestSupport {
 
@@ -27,5 +30,15 @@ public final class TestSupport {
         } while (System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Holds the work that screens start on Schedulers.io() until the returned scheduler's
+     * triggerActions(); ClickGuardReset gives the real io scheduler back before the next test.
+     */
+    public static TestScheduler holdIo() {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        return io;
     }
 }

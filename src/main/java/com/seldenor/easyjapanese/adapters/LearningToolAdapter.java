@@ -45,20 +45,25 @@ public class LearningToolAdapter extends RecyclerView.Adapter<LearningToolAdapte
         }
 
         private void showAdThenOpen(View view) {
+            // The row's entry is taken at the tap: by the time the ad closes the list may have
+            // been refreshed or this holder reused.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            String extra = tools.get(position).getContent();
             // The detail screen opens only from the first callback. The second does nothing, so
-            // the tap then has no visible result. canSave is passed on but not used.
+            // the tap then has no visible result. canSave is not used.
             InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", canSave -> {
-                openDetail(canSave);
+                openDetail(extra);
                 return null;
             }, () -> {
                 return null;
             });
         }
 
-        private Unit openDetail(Boolean canSave) {
+        private Unit openDetail(String extra) {
             Intent intent = new Intent(activity, LearningToolsDetailActivity.class);
             // The content travels as EXTRA_TEXT. The detail activity must read that key.
-            intent.putExtra(Intent.EXTRA_TEXT, tools.get(getAdapterPosition()).getContent());
+            intent.putExtra(Intent.EXTRA_TEXT, extra);
             activity.startActivity(intent);
             return null;
         }

@@ -45,20 +45,25 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherV
         }
 
         private void showAdThenOpen(View view) {
+            // The row's entry is taken at the tap: by the time the ad closes the list may have
+            // been refreshed or this holder reused.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            String extra = teachers.get(position).getDetails();
             // Details open only from the first callback. The second does nothing, so the tap then
             // has no visible result.
             InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", canSave -> {
-                openDetail(canSave);
+                openDetail(extra);
                 return null;
             }, () -> {
                 return null;
             });
         }
 
-        private Unit openDetail(Boolean canSave) {
+        private Unit openDetail(String extra) {
             Intent intent = new Intent(activity, TeacherDetailsActivity.class);
             // Details travel as EXTRA_TEXT. TeacherDetailsActivity must read that key.
-            intent.putExtra(Intent.EXTRA_TEXT, teachers.get(getAdapterPosition()).getDetails());
+            intent.putExtra(Intent.EXTRA_TEXT, extra);
             activity.startActivity(intent);
             return null;
         }

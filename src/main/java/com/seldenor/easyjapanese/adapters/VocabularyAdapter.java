@@ -74,7 +74,7 @@ public class VocabularyAdapter extends SectionedRecyclerViewAdapter<VocabularyAd
         // last index has no next entry.
         Vocabulary item = vocabularies.get(position);
         Vocabulary nextItem = vocabularies.get(position + 1);
-        return item.getWord() != nextItem.getWord();
+        return !item.getWord().equals(nextItem.getWord());
     }
 
     @Override

@@ -144,6 +144,13 @@ public class LearningToolsActivity extends StatusViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fetch still running must not reach this screen's views once it is gone.
+        compositeDisposable.clear();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -150,8 +150,10 @@ public class SoundWordsActivity extends StatusViewActivity {
     // the XML comes from the network, so entity references are not expanded
     dbFactory.setExpandEntityReferences(false);
     DocumentBuilder dBuilder = dbFactory.newDocumentBuilder();
-    InputStream inputStream = new URL(urlString).openStream();
-    Document doc = dBuilder.parse(inputStream);
+    Document doc;
+    try (InputStream inputStream = new URL(urlString).openStream()) {
+      doc = dBuilder.parse(inputStream);
+    }
 
     NodeList xmlLessons = doc.getDocumentElement().getChildNodes();
     List<String> names = new ArrayList<>();
@@ -206,5 +208,12 @@ public class SoundWordsActivity extends StatusViewActivity {
   public void onPause() {
     super.onPause();
     AudioPlayer.getInstance().stop();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    // A load still running must not reach this screen's views once it is gone.
+    disposables.clear();
   }
 }

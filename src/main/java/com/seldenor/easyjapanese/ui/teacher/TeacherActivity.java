@@ -84,6 +84,13 @@ public class TeacherActivity extends StatusViewActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A scrape still running must not reach this screen's views once it is gone.
+		compositeDisposable.clear();
+	}
+
+	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case android.R.id.home:

@@ -90,6 +90,14 @@ public class TeacherDetailsActivity extends StatusViewActivity {
 		return super.onOptionsItemSelected(item);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A fetch still running, or its one-second delay, must not reach the web view once the
+		// screen is gone.
+		compositeDisposable.clear();
+	}
+
 	@OnClick(R.id.btnRetry)
 	public void onClickRetry(View view) {
 		loadTeacherDetails();

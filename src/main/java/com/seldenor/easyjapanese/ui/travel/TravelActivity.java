@@ -91,7 +91,7 @@ public class TravelActivity extends StatusViewActivity {
     }
     private void onLoadError(Throwable throwable) {
         hideLoadingView();
-        showOfflineView();
+        // The list stays on screen; its episodes then open without a video id.
         throwable.printStackTrace();
     }
 
@@ -232,6 +232,13 @@ public class TravelActivity extends StatusViewActivity {
         // The adapter and itemMap must exist before any fetch callback uses them.
         setupRecycler();
         loadData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fetch still running must not reach this screen's views once it is gone.
+        disposables.clear();
     }
 
     @Override

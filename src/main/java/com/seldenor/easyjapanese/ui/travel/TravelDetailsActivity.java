@@ -199,6 +199,13 @@ public class TravelDetailsActivity extends StatusViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fetch still running must not reach this screen's views once it is gone.
+        disposables.clear();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:

@@ -180,6 +180,13 @@ public class VocabularyActivity extends StatusViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fetch still running must not reach this screen's views once it is gone.
+        disposables.clear();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Home behaves like the back button and consumes the event.

@@ -188,6 +188,13 @@ public class VocabularyDetailActivity extends StatusViewActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A fetch still running must not reach this screen's views once it is gone.
+        disposables.clear();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // finish closes this screen, but the event still reaches super instead of being consumed.
         if (item.getItemId() == android.R.id.home) {

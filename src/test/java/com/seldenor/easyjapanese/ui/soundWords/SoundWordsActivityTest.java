@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldenor.easyjapanese.R;
+import com.seldenor.easyjapanese.TestSupport;
 import com.seldenor.easyjapanese.ui.lesson.LessonDetailActivity;
 
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import audio.AudioPlayer;
+import io.reactivex.schedulers.TestScheduler;
 import stubsite.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,15 @@ public class SoundWordsActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_sound_words);
         assertTrue(settle(() -> list.getChildCount() == 2, 5000));
         assertEquals(View.GONE, offline.getVisibility());
+    }
+
+    @Test
+    public void screenLeftWhileLoadingIsNotFilledLater() {
+        TestScheduler io = TestSupport.holdIo();
+        ActivityController<SoundWordsActivity> controller = Robolectric.buildActivity(SoundWordsActivity.class).setup();
+        RecyclerView list = controller.get().findViewById(R.id.rv_sound_words);
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        assertFalse(settle(() -> list.getAdapter().getItemCount() > 0, 500));
     }
 }

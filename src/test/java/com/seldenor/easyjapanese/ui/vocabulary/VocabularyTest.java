@@ -13,6 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.seldenor.easyjapanese.R;
+import com.seldenor.easyjapanese.TestSupport;
+import com.seldenor.easyjapanese.adapters.VocabularyAdapter;
+import com.seldenor.easyjapanese.models.Vocabulary;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import audio.AudioPlayer;
+import io.reactivex.schedulers.TestScheduler;
 import stubsite.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +135,27 @@ public class VocabularyTest {
         RecyclerView rows = activity.findViewById(R.id.rv_rows);
         assertTrue(settle(() -> rows.getChildCount() > 0, 5000));
         assertEquals(View.GONE, offline.getVisibility());
+    }
+
+    @Test
+    public void entriesOfOneLessonShareTheirHeaderWhateverStringsHoldTheName() {
+        Vocabulary first = new Vocabulary(), second = new Vocabulary();
+        first.setLesson(new String("Lesson 1"));
+        second.setLesson(new String("Lesson 1"));
+        VocabularyAdapter adapter = new VocabularyAdapter(Robolectric.buildActivity(VocabularyActivity.class).get(),
+                new ArrayList<>(Arrays.asList(first, second)));
+        assertFalse(adapter.onPlaceSubheaderBetweenItems(0));
+    }
+
+    @Test
+    public void detailLeftWhileLoadingIsNotFilledLater() {
+        TestScheduler io = TestSupport.holdIo();
+        Intent intent = new Intent().putExtra("url", LIST + "kore.html");
+        ActivityController<VocabularyDetailActivity> controller =
+                Robolectric.buildActivity(VocabularyDetailActivity.class, intent).setup();
+        TextView title = controller.get().findViewById(R.id.title);
+        controller.pause().stop().destroy();
+        io.triggerActions();
+        assertFalse(settle(() -> title.length() > 0, 2000));
     }
 }
