@@ -67,9 +67,10 @@ public class StrokedTextView extends Button {
 
       super.onDraw(canvas);
 
-      // Restores the color so the next fill pass and getCurrentTextColor() see the original text
-      // color.
+      // Restores the color and the fill style so the next fill pass and getCurrentTextColor() see
+      // the original text, even once the stroke width is set back to 0.
       setTextColor(currentTextColor);
+      textPaint.setStyle(Paint.Style.FILL);
     }
     else {
       super.onDraw(canvas);
@@ -78,6 +79,7 @@ public class StrokedTextView extends Button {
 
   public void setStrokeColor(int strokeColor){
     this.strokeColor = strokeColor;
+    invalidate();
   }
 
   /**
@@ -85,5 +87,6 @@ public class StrokedTextView extends Button {
    */
   public void setStrokeWidth(int strokeWidth){
     this.strokeWidth = strokeWidth;
+    invalidate();
   }
 }

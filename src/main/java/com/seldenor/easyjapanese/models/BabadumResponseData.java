@@ -1,5 +1,6 @@
 package com.seldenor.easyjapanese.models;
 
+import java.io.Serializable;
 import java.util.List;
 
 import com.google.gson.annotations.Expose;
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Fields are boxed types, so color stays null rather than 0 when the serializer never sets it.
  */
-public class BabadumResponseData {
+public class BabadumResponseData implements Serializable {
     @Expose
     @SerializedName("color")
     private Integer color;

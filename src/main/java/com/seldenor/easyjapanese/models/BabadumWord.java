@@ -3,7 +3,9 @@ package com.seldenor.easyjapanese.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class BabadumWord{
+import java.io.Serializable;
+
+public class BabadumWord implements Serializable {
 
     @Expose
     @SerializedName("audio_file")

@@ -88,11 +88,13 @@ public class ChooseImageFragment extends StatusViewFragment {
     }
 
     /**
-     * The arguments bundle stays empty. Quiz data and listener live only in fields, which
-     * setRetainInstance keeps across configuration changes.
+     * Quiz data and listener live in fields, which setRetainInstance keeps across configuration
+     * changes; the data also goes in the arguments bundle, from which a fragment that the system
+     * recreates reads it again.
      */
     public static ChooseImageFragment newInstance(BabadumResponseData quizData, QuizResultDialog.QuizResultCallback listener) {
         Bundle args = new Bundle();
+        args.putSerializable("quizData", quizData);
         ChooseImageFragment fragment = new ChooseImageFragment();
         fragment.setArguments(args);
         fragment.quizData = quizData;
@@ -156,6 +158,7 @@ public class ChooseImageFragment extends StatusViewFragment {
         // Keeps the fields set by newInstance when the activity is recreated for a configuration
         // change.
         setRetainInstance(true);
+        quizData = (BabadumResponseData) getArguments().getSerializable("quizData");
         BinaryApplication app = (BinaryApplication) getActivity().getApplication();
         // Injection fills colorMap before onViewCreated reads it.
         app.getConfig().inject(this);

@@ -53,6 +53,15 @@ public class ChooseImageSoundFragment extends StatusViewFragment {
     @BindView(R.id.btnSound)
     ImageView btnSound;
     private MediaPlayer mediaPlayer;
+    private boolean prepared;
+
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            prepared = false;
+        }
+    }
 
     private void checkAnswer1(BabadumWord babadumWord, View view) {
         if (resultListener != null) {
@@ -97,11 +106,13 @@ public class ChooseImageSoundFragment extends StatusViewFragment {
     }
 
     /**
-     * The arguments bundle stays empty. Quiz data and listener live only in fields, which
-     * setRetainInstance keeps across configuration changes.
+     * Quiz data and listener live in fields, which setRetainInstance keeps across configuration
+     * changes; the data also goes in the arguments bundle, from which a fragment that the system
+     * recreates reads it again.
      */
     public static ChooseImageSoundFragment newInstance(BabadumResponseData quizData, QuizResultDialog.QuizResultCallback listener) {
         Bundle args = new Bundle();
+        args.putSerializable("quizData", quizData);
         ChooseImageSoundFragment fragment = new ChooseImageSoundFragment();
         fragment.setArguments(args);
         fragment.quizData = quizData;
@@ -110,9 +121,9 @@ public class ChooseImageSoundFragment extends StatusViewFragment {
     }
 
     /**
-     * The player is created and prepared only on the first call; later calls only call start
-     * again. With no correct word nothing plays. prepare() blocks the calling thread until the
-     * remote file is ready.
+     * The player is created only on the first call and prepared off the main thread; it starts
+     * when ready, and later calls only call start again once it is prepared. A failed prepare
+     * drops the player, so the next call prepares it again. With no correct word nothing plays.
      */
     private void playSound() {
         try {
@@ -122,9 +133,18 @@ public class ChooseImageSoundFragment extends StatusViewFragment {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 // The audio file value is inserted into the URL path before the extension.
                 mediaPlayer.setDataSource(String.format("https://babadum.com/audio/jp/%s.m4a", correctWord.getAudioFile()));
-                mediaPlayer.prepare();
+                mediaPlayer.setOnPreparedListener(player -> {
+                    prepared = true;
+                    player.start();
+                });
+                mediaPlayer.setOnErrorListener((player, what, extra) -> {
+                    releasePlayer();
+                    return true;
+                });
+                mediaPlayer.prepareAsync();
+            } else if (prepared) {
+                mediaPlayer.start();
             }
-            mediaPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -199,9 +219,16 @@ public class ChooseImageSoundFragment extends StatusViewFragment {
         // Keeps the fields set by newInstance when the activity is recreated for a configuration
         // change.
         setRetainInstance(true);
+        quizData = (BabadumResponseData) getArguments().getSerializable("quizData");
         BinaryApplication app = (BinaryApplication) getActivity().getApplication();
         // Injection fills colorMap before onViewCreated reads it.
         app.getConfig().inject(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
     }
 
     @Nullable

@@ -3,6 +3,7 @@ package com.seldenor.easyjapanese.ui.quiz;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.seldenor.easyjapanese.BinaryApplication;
 import com.seldenor.easyjapanese.R;
@@ -17,6 +19,8 @@ import com.seldenor.easyjapanese.StatusViewActivity;
 import com.seldenor.easyjapanese.StatusViewFragment;
 import com.seldenor.easyjapanese.models.BabadumColor;
 import com.seldenor.easyjapanese.models.BabadumResponse;
+import com.seldenor.easyjapanese.models.BabadumResponseData;
+import com.seldenor.easyjapanese.models.BabadumWord;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -93,18 +97,20 @@ public class KanaQuizActivity extends StatusViewActivity {
         .subscribeOn(Schedulers.io())
         .doOnSubscribe(disposable -> showLoading(disposable))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(this::onWordReceived, KanaQuizActivity::onWordError));
+        .subscribe(this::onWordReceived, this::onWordError));
   }
 
   private void showLoading(Disposable disposable) {
     showLoadingView();
+    hideOfflineView();
   }
 
   private void onWordReceived(BabadumResponse response) {
     hideLoadingView();
 
-    // A missing response or missing data starts another request instead of showing anything.
-    if (response == null || response.getData() == null) {
+    // A missing response, missing data or a word list without the answer starts another request
+    // instead of showing anything.
+    if (response == null || response.getData() == null || !hasAnswer(response.getData())) {
       loadWord();
       return;
     }
@@ -139,10 +145,29 @@ public class KanaQuizActivity extends StatusViewActivity {
   }
 
   /**
-   * Errors are only printed, and no further word is requested after one.
+   * Every game needs the word whose key is the data's id.
    */
-  private static void onWordError(Throwable throwable) {
+  private static boolean hasAnswer(BabadumResponseData data) {
+    for (BabadumWord word : data.getWords()) {
+      if (word.getWordKey().equals(data.getId())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * A failed request shows the offline view, whose retry button requests the word again.
+   */
+  private void onWordError(Throwable throwable) {
     throwable.printStackTrace();
+    hideLoadingView();
+    showOfflineView();
+  }
+
+  @OnClick(R.id.btnRetry)
+  public void onClickRetry(View view) {
+    loadWord();
   }
 
   /**
@@ -190,8 +215,10 @@ public class KanaQuizActivity extends StatusViewActivity {
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
+  protected void onDestroy() {
+    super.onDestroy();
+    // Cleared only here: a request cancelled when the screen merely stops would never be made
+    // again, and the quiz would wait for its word for good.
     disposables.clear();
   }
 }

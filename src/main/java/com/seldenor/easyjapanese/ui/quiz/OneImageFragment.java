@@ -55,12 +55,13 @@ public class OneImageFragment extends StatusViewFragment {
   }
 
   /**
-   * The data and the callback are kept only in fields, not in the arguments bundle, so a fragment
-   * recreated by the system will not have them.
+   * The data also goes in the arguments bundle, so a fragment recreated by the system has it
+   * again; the callback is kept only in a field and is then null.
    */
   public static OneImageFragment newInstance(BabadumResponseData response, QuizResultDialog.QuizResultCallback resultCallback) {
     Bundle args = new Bundle();
     OneImageFragment fragment = new OneImageFragment();
+    args.putSerializable("response", response);
     fragment.setArguments(args);
 
     fragment.response = response;
@@ -113,6 +114,7 @@ public class OneImageFragment extends StatusViewFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setHasOptionsMenu(true);
+    response = (BabadumResponseData) getArguments().getSerializable("response");
 
     ((BinaryApplication) getActivity().getApplication()).getConfig()
         .inject(this);

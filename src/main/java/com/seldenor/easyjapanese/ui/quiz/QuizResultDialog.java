@@ -46,6 +46,7 @@ public class QuizResultDialog extends DialogFragment {
   private boolean isCorrect;
   private BabadumWord word;
   private MediaPlayer mediaPlayer;
+  private boolean prepared;
   private QuizResultCallback callback;
 
   /**
@@ -79,17 +80,26 @@ public class QuizResultDialog extends DialogFragment {
   public static QuizResultDialog newInstance(BabadumWord word, boolean isCorrect, QuizResultCallback resultCallback) {
     Bundle args = new Bundle();
     QuizResultDialog fragment = new QuizResultDialog();
+    // Word and result go in the arguments, which the system keeps when it recreates the dialog.
+    args.putSerializable("word", word);
+    args.putBoolean("isCorrect", isCorrect);
     fragment.setArguments(args);
-    fragment.word = word;
-    fragment.isCorrect = isCorrect;
     fragment.callback = resultCallback;
 
     return fragment;
   }
 
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    word = (BabadumWord) getArguments().getSerializable("word");
+    isCorrect = getArguments().getBoolean("isCorrect");
+  }
+
   /**
-   * Creates and prepares the player once, on the first tap. Later taps call start on the same
-   * player.
+   * Creates the player once, on the first tap, and prepares it off the main thread; it starts
+   * when ready. Later taps call start on the same player once it is prepared. A failed prepare
+   * drops the player, so the next tap prepares it again.
    */
   private void playSound() {
     if (word == null) {
@@ -100,13 +110,20 @@ public class QuizResultDialog extends DialogFragment {
       if (mediaPlayer == null) {
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        // The audio file name is inserted into the URL, and prepare() blocks until the remote
-        // stream is ready.
+        // The audio file name is inserted into the URL.
         mediaPlayer.setDataSource(String.format("https://babadum.com/audio/jp/%s.m4a", word.getAudioFile()));
-        mediaPlayer.prepare();
+        mediaPlayer.setOnPreparedListener(player -> {
+          prepared = true;
+          player.start();
+        });
+        mediaPlayer.setOnErrorListener((player, what, extra) -> {
+          releasePlayer();
+          return true;
+        });
+        mediaPlayer.prepareAsync();
+      } else if (prepared) {
+        mediaPlayer.start();
       }
-
-      mediaPlayer.start();
     } catch (IllegalArgumentException e) {
       e.printStackTrace();
     } catch (IOException e) {
@@ -139,10 +156,26 @@ public class QuizResultDialog extends DialogFragment {
     return d;
   }
 
+  private void releasePlayer() {
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+      prepared = false;
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    releasePlayer();
+  }
+
   @Override
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
-    if (callback != null) {
+    // Not when the dialog only goes away with an activity whose state was saved to be recreated:
+    // the quiz can't change its fragments then, and the recreated quiz asks for its own next word.
+    if (callback != null && !isStateSaved()) {
       callback.onDismissed();
     }
   }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -33,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,6 +52,7 @@ public class KanaQuizActivityTest {
     @Before
     public void setUp() {
         SiteServer.start();
+        SiteServer.clearFailures();
         SiteServer.clearRequests();
     }
 
@@ -174,6 +181,13 @@ public class KanaQuizActivityTest {
 
         QuizResultDialog dialog = answer(quiz, wrong);
         assertResult(quiz, dialog, R.string.title_wrong, right, "0");
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 100));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        dialog.root.performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
 
         dialog.dismiss();
         assertTrue(TestSupport.settle(() -> game(quiz) != first && game(quiz) != null && game(quiz).getView() != null, 5000));
@@ -182,5 +196,66 @@ public class KanaQuizActivityTest {
         assertEquals(2, asked.size());
         assertTrue(asked.get(1), asked.get(1).contains("connectId=2"));
         assertEquals("0", ((TextView) quiz.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    @Test
+    public void chooseImageSoundPreparesInTheBackgroundRetriesAFailedPrepareAndReleasesThePlayer() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        KanaQuizActivity quiz = start("chooseImageSound");
+        ChooseImageSoundFragment game = (ChooseImageSoundFragment) game(quiz);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, players.get(0).getState());
+
+        players.get(0).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        game.btnSound.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+
+        quiz.getSupportFragmentManager().beginTransaction().remove(game).commitNow();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
+    }
+
+    @Test
+    public void oneImageAndItsResultComeBackWhenTheSystemRecreatesTheQuiz() throws Exception {
+        SiteServer.setQuizGame("oneImage");
+        ActivityController<KanaQuizActivity> controller = Robolectric.buildActivity(KanaQuizActivity.class).setup();
+        KanaQuizActivity quiz = controller.get();
+        assertTrue(TestSupport.settle(() -> game(quiz) != null && game(quiz).getView() != null, 5000));
+        OneImageFragment game = (OneImageFragment) game(quiz);
+        String[] right = word(IMG, game.tvWord.getText());
+        answer(quiz, game.wordsContainer.getChildAt(0));
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+
+        KanaQuizActivity again = Robolectric.buildActivity(KanaQuizActivity.class).setup(state).get();
+        QuizResultDialog dialog = (QuizResultDialog) again.getSupportFragmentManager().findFragmentByTag(QuizResultDialog.class.getName());
+        assertEquals(right[IMG] + " (" + right[WORD] + ")", dialog.tvWord.getText().toString());
+    }
+
+    @Test
+    public void failedWordShowsOfflineViewAndRetryLoadsAGame() {
+        SiteServer.failPath("babadum.com/api/word");
+        KanaQuizActivity quiz = Robolectric.buildActivity(KanaQuizActivity.class).setup().get();
+        View offline = quiz.findViewById(R.id.offlineView);
+        assertTrue(TestSupport.settle(() -> offline.getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, quiz.findViewById(R.id.loadingView).getVisibility());
+
+        SiteServer.clearFailures();
+        quiz.findViewById(R.id.btnRetry).performClick();
+        assertTrue(TestSupport.settle(() -> game(quiz) != null && game(quiz).getView() != null, 5000));
+        assertEquals(View.GONE, offline.getVisibility());
+    }
+
+    @Test
+    public void strokedTextIsFilledAgainOnceItsStrokeIsRemoved() {
+        StrokedTextView view = new StrokedTextView(RuntimeEnvironment.getApplication(), null);
+        view.setStrokeWidth(3);
+        view.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
+        view.setStrokeWidth(0);
+        assertEquals(Paint.Style.FILL, view.getPaint().getStyle());
     }
 }
