@@ -43,9 +43,13 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
             itemView.setOnClickListener(view -> openDetail(view));
         }
         private void openDetail(View view) {
+            // No position while the list has been replaced and not laid out again: the tap is
+            // dropped rather than read from a row that may no longer hold that lesson.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             Intent lessonDetailIntent = new Intent(activity, LessonDetailActivity.class);
             // The "url" key must match the key LessonDetailActivity reads.
-            lessonDetailIntent.putExtra("url", lessons.get(getLayoutPosition()).getUrl());
+            lessonDetailIntent.putExtra("url", lessons.get(position).getUrl());
             activity.startActivity(lessonDetailIntent);
         }
     }

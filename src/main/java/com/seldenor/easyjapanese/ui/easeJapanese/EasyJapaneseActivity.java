@@ -60,7 +60,7 @@ public class EasyJapaneseActivity extends StatusViewActivity {
 
 
         // Fetches on the io scheduler and delivers results and errors on the main thread, where
-        // views may be touched. The subscription is kept in disposables so onStop can cancel it.
+        // views may be touched. The subscription is kept in disposables so onDestroy can cancel it.
         disposables.add(
                 lessonRepository.getLessons(AppPrefs.getLanguage2(this), TextUtils.isEmpty(language) ? CountryHelper.getCountry() : language)
                         .subscribeOn(Schedulers.io())
@@ -157,9 +157,10 @@ public class EasyJapaneseActivity extends StatusViewActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels an in-flight request so its callbacks can't touch views after the screen stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels an in-flight request so its callbacks can't touch views once the screen is gone.
+        // Not at a mere stop: the request is only made in onCreate and would never be made again.
         disposables.clear();
     }
 }

@@ -79,9 +79,9 @@ public class EasyJapaneseDetailsActivity extends StatusViewActivity {
                     .apply(new RequestOptions().centerCrop())
                     .into(imageView);
 
-            // Hidden again only in onVideoPrepared.
-            showLoadingView();
             if(!TextUtils.isEmpty(episode.getPgmNo())) {
+                // Hidden again only in onVideoPrepared, so shown only when a source is set.
+                showLoadingView();
                 // The path uses the stored language code, and the leading '0's of pgmNo are
                 // removed. For example, "012" gives audio_lesson_12.mp3.
                 String url = String.format("https://www.nhk.or.jp/lesson/%s/mp3/audio_lesson_%s.mp3",

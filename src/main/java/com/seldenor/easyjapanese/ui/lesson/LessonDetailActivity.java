@@ -248,6 +248,9 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
         mediaPlayer.release();
         sourcePlayer.release();
         progressHandler.removeCallbacks(progressUpdater);
+        // A lesson still loading must not reach this screen or set a source on the released
+        // player.
+        compositeDisposable.clear();
     }
 
     @Override

@@ -159,6 +159,14 @@ public class LessonsFragment extends StatusViewFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running must not reach views that are gone; onViewCreated loads again
+        // while the list is empty.
+        disposable.clear();
+    }
+
+    @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
     }

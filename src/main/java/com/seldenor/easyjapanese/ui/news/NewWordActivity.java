@@ -144,8 +144,16 @@ public class NewWordActivity extends StatusViewActivity {
         super.onStop();
         disposables.clear();
         if (tts != null) {
-            // Stops any utterance still playing before the engine is shut down.
+            // Stops any utterance still playing; the engine is kept for when the screen comes
+            // back, and shut down in onDestroy.
             tts.stop();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (tts != null) {
             tts.shutdown();
         }
     }

@@ -244,6 +244,9 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
         titleHtml = titleEl.toString();
 
         Element bodyEl = doc.getElementById("js-article-body");
+        // Collected apart and handed over whole, so that a tap on the flash-card button meanwhile
+        // never reads a list that this thread is still filling.
+        ArrayList<Word> found = new ArrayList<>();
         // Parallel arrays: each class pairs with the colour at the same index, so both need the
         // same length and order.
         String[] colorClasses = {"colorC", "colorL", "colorN"};
@@ -256,8 +259,8 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
                     Word w = new Word(el.text(), colorResIds[index]);
                     // Duplicates by Word.equals are skipped, so the entry from the earlier class
                     // in colorClasses is kept.
-                    if (words.indexOf(w) == -1) {
-                        words.add(w);
+                    if (found.indexOf(w) == -1) {
+                        found.add(w);
                     }
                 }
             }
@@ -267,6 +270,7 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
         bodyEl.select("rt").remove();
 
         bodyHtml = bodyEl.toString();
+        words = found;
 
         // Only the signal matters; the content travels through the fields.
         emitter.onNext(true);
@@ -370,7 +374,7 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
             }
         });
 
-        // Must exist before loadArticle, because fetchArticle adds to it from the io thread.
+        // Empty until fetchArticle hands over the words it found.
         if (words == null) {
             words = new ArrayList<>();
         }
@@ -388,6 +392,8 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
         player.removeListener(this);
         player.release();
         handler.removeCallbacks(progressTicker);
+        // An article still loading must not reach this screen's views once it is gone.
+        disposables.clear();
     }
 
     @Override

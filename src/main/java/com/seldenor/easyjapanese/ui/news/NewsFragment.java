@@ -116,6 +116,14 @@ public class NewsFragment extends StatusViewFragment {
         AppUtils.loadBannerAd(adView);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running must not reach views that are gone; onViewCreated loads again
+        // while the list is empty.
+        disposables.clear();
+    }
+
     @OnClick(R.id.newFeature)
     public void onClickWeeklyNews(View view) {
         startActivity(new Intent(getContext(), WeeklyNewsActivity.class));

@@ -99,12 +99,8 @@ public class WeeklyNewsActivity extends StatusViewActivity implements AudioPlaye
       player.removeListener(this);
       player.release();
       handler.removeCallbacks(progressUpdater);
-   }
-
-   @Override protected void onStop() {
-      super.onStop();
-      // The news request is only started in onCreate, so clearing here means the list is not
-      // reloaded after a stop unless the activity is recreated.
+      // The news request is only started in onCreate, so it is cancelled only here, once the
+      // screen is gone: a request cancelled at a mere stop would never be made again.
       disposables.clear();
    }
 

@@ -140,12 +140,12 @@ public class TodayKanjiFragment extends StatusViewFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnFeedback)
     public void onClickFeedback(View view) {
         AppUtils.openMail(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.btnRetry)
     public void onClickRetry(View view) {
         // Starts another fetch, added to the same compositeDisposable.
         loadItems();
@@ -157,6 +157,14 @@ public class TodayKanjiFragment extends StatusViewFragment {
         // Created here so it exists before onViewCreated calls loadItems.
         compositeDisposable = new CompositeDisposable();
         baseUrl = "https://www3.nhk.or.jp/nhkworld/en/tv/japaneasy/kanji/";
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A load still running must not reach views that are gone; onViewCreated loads again
+        // while the list is empty.
+        compositeDisposable.clear();
     }
 
     @Override

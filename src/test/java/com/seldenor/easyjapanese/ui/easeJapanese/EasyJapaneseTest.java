@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.core.AppPrefs;
+import io.reactivex.schedulers.TestScheduler;
 import stubsite.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +80,23 @@ public class EasyJapaneseTest {
             assertEquals("https://www.nhk.or.jp/lesson/fr/mp3/audio_lesson_" + pgm[1] + ".mp3",
                     shadowOf((VideoView) details.findViewById(R.id.videoView)).getVideoURIString());
         }
+    }
+
+    @Test
+    public void episodeWithoutNumberLeavesNoLoadingView() {
+        EasyJapaneseEpisode episode = new Gson().fromJson("{\"pgm_no\":\"\"}", EasyJapaneseEpisode.class);
+        Intent open = new Intent().putExtra(Intent.EXTRA_INTENT, episode);
+        EasyJapaneseDetailsActivity details = Robolectric.buildActivity(EasyJapaneseDetailsActivity.class, open).setup().get();
+        assertEquals(View.GONE, details.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    @Test
+    public void episodesInterruptedByLeavingAreListedOnReturn() {
+        TestScheduler io = TestSupport.holdIo();
+        ActivityController<EasyJapaneseActivity> controller = Robolectric.buildActivity(EasyJapaneseActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        io.triggerActions();
+        assertTrue(TestSupport.settle(() -> listed(controller.get()), 5000));
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import audio.AudioPlayer;
+import io.reactivex.schedulers.TestScheduler;
 import stubsite.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -157,5 +158,16 @@ public class LessonDetailActivityTest {
         assertTrue(TestSupport.settle(() -> rows().getChildCount() == 2, 8000));
         assertEquals(View.GONE, offline.getVisibility());
         assertEquals("これはなんですか", text(activity.getWindow().getDecorView(), R.id.le_title));
+    }
+
+    @Test
+    public void lessonLeftWhileLoadingIsNeitherShownNorPlayedLater() {
+        TestScheduler io = TestSupport.holdIo();
+        open(false);
+        controller.pause().stop().destroy();
+        controller = null;
+        io.triggerActions();
+        assertFalse(TestSupport.settle(() -> rows().getAdapter().getItemCount() > 0, 2000));
+        assertTrue(sources.isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package com.seldenor.easyjapanese.ui.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewWordActivityTest {
 
+    private ActivityController<NewWordActivity> controller;
     private NewWordActivity activity;
     private long time = SystemClock.uptimeMillis();
 
@@ -32,7 +35,8 @@ public class NewWordActivityTest {
         for (String text : texts) words.add(new Word(text, R.color.colorC));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewWordActivity.class)
                 .putParcelableArrayListExtra(Intent.EXTRA_TEXT, words);
-        activity = Robolectric.buildActivity(NewWordActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NewWordActivity.class, intent).setup();
+        activity = controller.get();
     }
 
     private void touch(int action, float x) {
@@ -68,6 +72,14 @@ public class NewWordActivityTest {
         assertEquals("北海道", tap());
         swipe();
         assertEquals("気象庁", topCard());
+        assertEquals("気象庁", tap());
+    }
+
+    @Test
+    public void wordsAreStillSpokenWhenTheScreenComesBack() {
+        open("気象庁");
+        controller.pause().stop().restart().start().resume();
+        assertFalse(shadowOf(activity.tts).isShutdown());
         assertEquals("気象庁", tap());
     }
 

@@ -2,6 +2,7 @@ package com.seldenor.easyjapanese.ui.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import audio.AudioPlayer;
+import io.reactivex.schedulers.TestScheduler;
 import stubsite.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,5 +126,16 @@ public class NewsActivityTest {
             assertEquals(texts[i], words.get(i).getText());
             assertEquals(colours[i], words.get(i).getFrequency());
         }
+    }
+
+    @Test
+    public void articleLeftWhileLoadingIsNotShownLater() {
+        TestScheduler io = TestSupport.holdIo();
+        ActivityController<NewsActivity> left = Robolectric.buildActivity(NewsActivity.class, activity.getIntent()).setup();
+        WebView leftBody = left.get().findViewById(R.id.webview);
+        left.pause().stop().destroy();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(leftBody).getLastLoadData());
     }
 }

@@ -24,11 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import audio.AudioPlayer;
+import io.reactivex.schedulers.TestScheduler;
 import stubsite.SiteServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +110,15 @@ public class WeeklyNewsActivityTest {
         activity.findViewById(R.id.forwardButton).performClick();
         assertTrue(TestSupport.settle(() -> AudioPlayer.getInstance().getCurrentPosition() == 20000, 5000));
         assertEquals("00:20", ((TextView) activity.findViewById(R.id.currentTime)).getText().toString());
+    }
+
+    @Test
+    public void newsInterruptedByLeavingAreListedOnReturn() {
+        TestScheduler io = TestSupport.holdIo();
+        ActivityController<WeeklyNewsActivity> again = Robolectric.buildActivity(WeeklyNewsActivity.class).setup();
+        again.pause().stop().restart().start().resume();
+        io.triggerActions();
+        RecyclerView news = again.get().findViewById(R.id.newsList);
+        assertTrue(TestSupport.settle(() -> news.getAdapter().getItemCount() == 3, 5000));
     }
 }
