@@ -12,9 +12,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import databinding.ActivityWeeklyNewsBindingImpl;
-import databinding.ItemAdsBindingImpl;
-import databinding.ItemAudioNewsBindingImpl;
+import com.seldenor.easyjapanese.databinding.ActivityWeeklyNewsBindingImpl;
+import com.seldenor.easyjapanese.databinding.ItemAdsBindingImpl;
+import com.seldenor.easyjapanese.databinding.ItemAudioNewsBindingImpl;
 
 /**
  * Maps a layout resource ID to its generated binding. The root view's tag must be the layout name

@@ -11,8 +11,8 @@ import com.seldenor.easyjapanese.models.AudioNews;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.ItemAdBinding;
-import databinding.ItemAudioNewsBinding;
+import com.seldenor.easyjapanese.databinding.ItemAdsBinding;
+import com.seldenor.easyjapanese.databinding.ItemAudioNewsBinding;
 
 import app.core.AppUtils;
 
@@ -81,7 +81,7 @@ public class AudioNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             ItemAudioNewsBinding binding = ItemAudioNewsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new NewsViewHolder(binding);
         } else if (viewType == 2) {
-            ItemAdBinding binding = ItemAdBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            ItemAdsBinding binding = ItemAdsBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return new AdViewHolder(binding);
         }
         return null;
@@ -117,9 +117,9 @@ public class AudioNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public static class AdViewHolder extends RecyclerView.ViewHolder {
-        private ItemAdBinding binding;
+        private ItemAdsBinding binding;
 
-        public AdViewHolder(ItemAdBinding binding) {
+        public AdViewHolder(ItemAdsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

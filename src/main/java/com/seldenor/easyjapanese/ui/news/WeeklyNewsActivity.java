@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import databinding.ActivityWeeklyNewsBinding;
+import com.seldenor.easyjapanese.databinding.ActivityWeeklyNewsBinding;
 
 import audio.AudioPlayer;
 import audio.AudioPlayerListener;

@@ -43,7 +43,7 @@ import io.reactivex.schedulers.Schedulers;
 import api.AppComponent;
 import app.core.AppPrefs;
 import app.core.AppUtils;
-import s2.ClickTracker;
+import app.core.ClickTracker;
 import io.reactivex.SingleEmitter;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

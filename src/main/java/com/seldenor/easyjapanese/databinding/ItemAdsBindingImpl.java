@@ -1,4 +1,4 @@
-package databinding;
+package com.seldenor.easyjapanese.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.gms.ads.AdView;
 import com.seldenor.easyjapanese.R;
 
-public class ItemAdsBindingImpl extends ItemAdBinding  {
+public class ItemAdsBindingImpl extends ItemAdsBinding  {
 
     private static final SparseIntArray sViewsWithIds;
     static {

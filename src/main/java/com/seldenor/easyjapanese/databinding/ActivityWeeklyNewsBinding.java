@@ -1,4 +1,4 @@
-package databinding;
+package com.seldenor.easyjapanese.databinding;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -1,4 +1,4 @@
-package databinding;
+package com.seldenor.easyjapanese.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;

@@ -1,4 +1,4 @@
-package databinding;
+package com.seldenor.easyjapanese.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,17 +15,17 @@ import com.seldenor.easyjapanese.R;
  * Binding of the banner row of the audio news list. Its layout is item_ads, whose generated
  * implementation is ItemAdsBindingImpl.
  */
-public abstract class ItemAdBinding extends ViewDataBinding {
+public abstract class ItemAdsBinding extends ViewDataBinding {
   public final AdView adView;
 
-  protected ItemAdBinding(DataBindingComponent _bindingComponent, View _root,
+  protected ItemAdsBinding(DataBindingComponent _bindingComponent, View _root,
       int _localFieldCount, AdView adView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adView = adView;
   }
 
-  public static ItemAdBinding inflate(LayoutInflater inflater, ViewGroup root,
+  public static ItemAdsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    return DataBindingUtil.<ItemAdBinding>inflate(inflater, R.layout.item_ads, root, attachToRoot);
+    return DataBindingUtil.<ItemAdsBinding>inflate(inflater, R.layout.item_ads, root, attachToRoot);
   }
 }

@@ -1,4 +1,4 @@
-package s2;
+package app.core;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
