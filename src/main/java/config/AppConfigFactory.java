@@ -119,7 +119,7 @@ public final class AppConfigFactory implements AppConfig {
 
     @Override
     public void inject(TravelActivity activity) {
-        ActivityCallbackSetter.setActivityCallback(activity, appComponent);
+        ActivityCallbackSetter.setRepository(activity, appComponent);
     }
 
     public static final class Builder {

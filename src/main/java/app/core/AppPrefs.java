@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import java.util.Locale;
-
 public class AppPrefs {
 
 
@@ -21,16 +19,14 @@ public class AppPrefs {
     }
 
 
-    public static String getLanguage2(Context context){
-        String locale =  Locale.getDefault().getLanguage();
-
+    public static String getLanguage(Context context){
         // A stored "lang" wins; otherwise it falls back to the device language if supported, else
         // "en".
         return getPrefs(context).getString("lang", AppUtils.getSupportedLanguage());
     }
 
-    public static void setFirstStart(Context context, boolean bool){
+    public static void setFirstStart(Context context, boolean firstStart){
         // apply() writes in the background and does not report failure.
-        getPrefs(context).edit().putBoolean("first_start", bool).apply();
+        getPrefs(context).edit().putBoolean("first_start", firstStart).apply();
     }
 }

@@ -88,7 +88,7 @@ public class AppUtils {
     public static String getLessonUrl(Context context){
         // Any stored code without a case here, including unexpected values, opens the English
         // lesson page.
-        switch ( AppPrefs.getLanguage2(context)){
+        switch ( AppPrefs.getLanguage(context)){
             case "en": return "https://www.nhk.or.jp/lesson/english/";
             case "fr": return "https://www.nhk.or.jp/lesson/french/";
             case "es": return "https://www.nhk.or.jp/lesson/spanish/";
@@ -206,7 +206,7 @@ public class AppUtils {
         }
     }
 
-    public static void addFragment(int container, Fragment fragment, String name, FragmentManager fm){
+    public static void replaceFragment(int container, Fragment fragment, String name, FragmentManager fm){
         fm
         .beginTransaction()
                 .replace(container ,fragment , name)

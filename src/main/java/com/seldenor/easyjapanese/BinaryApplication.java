@@ -84,7 +84,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
 
     config = AppConfigFactory.builder().build();
 
-    AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
+    AppUtils.setLocale(this, AppPrefs.getLanguage(this));
 
     AppRater.init(this);
     MobileAds.initialize(this, status -> {

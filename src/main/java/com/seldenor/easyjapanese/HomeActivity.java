@@ -47,7 +47,7 @@ public class HomeActivity extends StatusViewActivity {
 
     // Applied before setContentView so that the inflated layout resolves strings in the saved
     // language.
-    AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
+    AppUtils.setLocale(this, AppPrefs.getLanguage(this));
 
     setContentView(R.layout.activity_home);
 
@@ -101,7 +101,7 @@ public class HomeActivity extends StatusViewActivity {
         return false;
     }
 
-    AppUtils.addFragment(R.id.container, fragment, tag, getSupportFragmentManager());
+    AppUtils.replaceFragment(R.id.container, fragment, tag, getSupportFragmentManager());
     return true;
   }
 

@@ -44,7 +44,7 @@ public class BinaryApplicationTest {
         assertTrue(ViewPump.get().interceptors().get(0) instanceof CalligraphyInterceptor);
         assertEquals(120_000, NetworkClient.getClient().readTimeoutMillis());
         assertNotNull(app.getConfig());
-        assertEquals(AppPrefs.getLanguage2(app), Locale.getDefault().getLanguage());
+        assertEquals(AppPrefs.getLanguage(app), Locale.getDefault().getLanguage());
         assertTrue(AppRater.shouldSkipRatePrompt());
         assertEquals("", FirebaseRemoteConfig.getInstance().getString("ez_key"));
     }

@@ -38,10 +38,10 @@ public class LearningToolAdapter extends RecyclerView.Adapter<LearningToolAdapte
         public LearningToolViewHolder(View view) {
             super(view);
 
-            titleView = (TextView) view.findViewById(R.id.tv_title);
+            titleView = view.findViewById(R.id.tv_title);
             // Set once per holder, not per bind, so the tool to open is looked up when the detail
             // opens.
-            view.setOnClickListener(view1 -> showAdThenOpen(view1));
+            view.setOnClickListener(clicked -> showAdThenOpen(clicked));
         }
 
         private void showAdThenOpen(View view) {
@@ -49,21 +49,21 @@ public class LearningToolAdapter extends RecyclerView.Adapter<LearningToolAdapte
             // been refreshed or this holder reused.
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            String extra = tools.get(position).getContent();
+            String url = tools.get(position).getUrl();
             // The detail screen opens only from the first callback. The second does nothing, so
-            // the tap then has no visible result. canSave is not used.
-            InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", canSave -> {
-                openDetail(extra);
+            // the tap then has no visible result. adShown is not used.
+            InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", adShown -> {
+                openDetail(url);
                 return null;
             }, () -> {
                 return null;
             });
         }
 
-        private Unit openDetail(String extra) {
+        private Unit openDetail(String url) {
             Intent intent = new Intent(activity, LearningToolsDetailActivity.class);
             // The content travels as EXTRA_TEXT. The detail activity must read that key.
-            intent.putExtra(Intent.EXTRA_TEXT, extra);
+            intent.putExtra(Intent.EXTRA_TEXT, url);
             activity.startActivity(intent);
             return null;
         }

@@ -41,7 +41,7 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherV
             // The root of item_teacher must itself be a TextView, or this cast throws when the
             // holder is created.
             nameView = (TextView) view;
-            view.setOnClickListener(view1 -> showAdThenOpen(view1));
+            view.setOnClickListener(clicked -> showAdThenOpen(clicked));
         }
 
         private void showAdThenOpen(View view) {
@@ -49,21 +49,21 @@ public class TeacherAdapter extends RecyclerView.Adapter<TeacherAdapter.TeacherV
             // been refreshed or this holder reused.
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) return;
-            String extra = teachers.get(position).getDetails();
+            String url = teachers.get(position).getUrl();
             // Details open only from the first callback. The second does nothing, so the tap then
             // has no visible result.
-            InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", canSave -> {
-                openDetail(extra);
+            InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", adShown -> {
+                openDetail(url);
                 return null;
             }, () -> {
                 return null;
             });
         }
 
-        private Unit openDetail(String extra) {
+        private Unit openDetail(String url) {
             Intent intent = new Intent(activity, TeacherDetailsActivity.class);
             // Details travel as EXTRA_TEXT. TeacherDetailsActivity must read that key.
-            intent.putExtra(Intent.EXTRA_TEXT, extra);
+            intent.putExtra(Intent.EXTRA_TEXT, url);
             activity.startActivity(intent);
             return null;
         }

@@ -1,7 +1,7 @@
 package com.seldenor.easyjapanese.models;
 
 /**
- * One learning tool of the list: a title and its page. getContent returns that page's URL.
+ * One learning tool of the list: a title and its page. getUrl returns that page's URL.
  */
 public class LearningTool {
     private String url;
@@ -11,7 +11,7 @@ public class LearningTool {
         return title;
     }
 
-    public String getContent() {
+    public String getUrl() {
         return url;
     }
 

@@ -1,7 +1,7 @@
 package com.seldenor.easyjapanese.models;
 
 /**
- * One teacher of the list: a name and the page about them. getDetails returns that page's URL.
+ * One teacher of the list: a name and the page about them. getUrl returns that page's URL.
  */
 public class Teacher {
     private String url;
@@ -11,7 +11,7 @@ public class Teacher {
         return name;
     }
 
-    public String getDetails() {
+    public String getUrl() {
         return url;
     }
 

@@ -4,20 +4,20 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A string paired with an integer value; two words are equal when their text is equal.
+ * A word and the colour resource of its card; two words are equal when their text is equal.
  */
 
 public class Word implements Parcelable {
     private String text;
-    private int frequency;
+    private int colorRes;
 
     /**
-     * Reads text and then frequency, the order writeToParcel writes them. Swapping one side alone
+     * Reads text and then colorRes, the order writeToParcel writes them. Swapping one side alone
      * would read the int as the string.
      */
     protected Word(Parcel in) {
         text = in.readString();
-        frequency = in.readInt();
+        colorRes = in.readInt();
     }
 
     public static final Creator<Word> CREATOR = new Creator<Word>() {
@@ -32,13 +32,13 @@ public class Word implements Parcelable {
         }
     };
 
-    public Word(String text, int freq) {
+    public Word(String text, int colorRes) {
         this.text = text;
-        this.frequency = freq;
+        this.colorRes = colorRes;
     }
 
-    public int getFrequency() {
-        return frequency;
+    public int getColorRes() {
+        return colorRes;
     }
 
     public String getText() {
@@ -51,7 +51,7 @@ public class Word implements Parcelable {
     }
 
     /**
-     * Frequency is ignored, so two words with the same text but different counts are equal.
+     * colorRes is ignored, so two words with the same text but different colours are equal.
      */
     @Override
     public boolean equals(Object w) {
@@ -61,6 +61,6 @@ public class Word implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(text);
-        parcel.writeInt(frequency);
+        parcel.writeInt(colorRes);
     }
 }

@@ -56,13 +56,13 @@ public class EasyJapaneseActivity extends StatusViewActivity {
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         // An unset remote key yields an empty string, so the request below falls back to the
         // device country.
-        String language = firebaseRemoteConfig.getString("ez_key");
+        String country = firebaseRemoteConfig.getString("ez_key");
 
 
         // Fetches on the io scheduler and delivers results and errors on the main thread, where
         // views may be touched. The subscription is kept in disposables so onDestroy can cancel it.
         disposables.add(
-                lessonRepository.getLessons(AppPrefs.getLanguage2(this), TextUtils.isEmpty(language) ? CountryHelper.getCountry() : language)
+                lessonRepository.getLessons(AppPrefs.getLanguage(this), TextUtils.isEmpty(country) ? CountryHelper.getCountry() : country)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onRequestStart)
                         .observeOn(AndroidSchedulers.mainThread())

@@ -85,7 +85,7 @@ public class EasyJapaneseDetailsActivity extends StatusViewActivity {
                 // The path uses the stored language code, and the leading '0's of pgmNo are
                 // removed. For example, "012" gives audio_lesson_12.mp3.
                 String url = String.format("https://www.nhk.or.jp/lesson/%s/mp3/audio_lesson_%s.mp3",
-                        AppPrefs.getLanguage2(this),
+                        AppPrefs.getLanguage(this),
                         episode.getPgmNo().replaceFirst("^0+", ""));
                 videoView.setVideoURI(Uri.parse(url));
             }

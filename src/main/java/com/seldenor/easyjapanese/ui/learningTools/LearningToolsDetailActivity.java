@@ -29,7 +29,7 @@ public class LearningToolsDetailActivity extends StatusViewActivity {
         super.onCreate(savedInstanceState);
         // The locale is set before setContentView so the inflated layout and strings use the
         // chosen language.
-        AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
+        AppUtils.setLocale(this, AppPrefs.getLanguage(this));
         setContentView(R.layout.activity_learning_tools_detail);
         ButterKnife.bind(this);
         if (getSupportActionBar() != null) {

@@ -183,7 +183,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
+        AppUtils.setLocale(this, AppPrefs.getLanguage(this));
         setContentView(R.layout.activity_lesson_detail);
         ButterKnife.bind(this);
         InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", isLoaded -> { return null;});

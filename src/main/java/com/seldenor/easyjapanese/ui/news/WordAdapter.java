@@ -31,8 +31,8 @@ public class WordAdapter extends ArrayAdapter<Word> {
     }
 
     holderObj.wordText.setText(getItem(position).getText());
-    // The frequency value is used directly as a background resource id.
-    holderObj.cardLayout.setBackgroundResource(getItem(position).getFrequency());
+    // The colour resource is the card's background.
+    holderObj.cardLayout.setBackgroundResource(getItem(position).getColorRes());
 
     return convertView;
   }

@@ -54,7 +54,7 @@ public class TeacherDetailsActivity extends StatusViewActivity {
 		super.onCreate(savedInstanceState);
 		// The locale is set before setContentView, so the layout and the title string use the
 		// chosen language.
-		AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
+		AppUtils.setLocale(this, AppPrefs.getLanguage(this));
 		setContentView(R.layout.activity_teacher_details);
 		ButterKnife.bind(this);
 

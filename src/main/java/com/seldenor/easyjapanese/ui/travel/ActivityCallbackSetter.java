@@ -6,7 +6,7 @@ import api.AppComponent;
  * Sets the field loadEasyTravelItems reads; it must be set before a list fetch succeeds.
  */
 public final class ActivityCallbackSetter {
-    public static void setActivityCallback(TravelActivity target, AppComponent callback) {
-        target.repository = callback;
+    public static void setRepository(TravelActivity target, AppComponent repository) {
+        target.repository = repository;
     }
 }

@@ -181,7 +181,7 @@ public class TravelActivity extends StatusViewActivity {
                 // A missing map entry or language object throws here. The item is then sent with
                 // no id and the play button does nothing.
                 try {
-                    item.setExample(itemMap.get(m.group(1)).getAsJsonObject(AppPrefs.getLanguage2(this)).get("id").getAsString());
+                    item.setExample(itemMap.get(m.group(1)).getAsJsonObject(AppPrefs.getLanguage(this)).get("id").getAsString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -70,7 +70,7 @@ public class VocabularyDetailActivity extends StatusViewActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The language is applied before setContentView so the layout is inflated with it.
-        AppUtils.setLocale(this, AppPrefs.getLanguage2(this));
+        AppUtils.setLocale(this, AppPrefs.getLanguage(this));
         setContentView(R.layout.activity_vocabulary_detail);
         ButterKnife.bind(this);
 

@@ -124,7 +124,7 @@ public class NewsActivityTest {
         int[] colours = {R.color.colorC, R.color.colorL, R.color.colorL, R.color.colorN};
         for (int i = 0; i < texts.length; i++) {
             assertEquals(texts[i], words.get(i).getText());
-            assertEquals(colours[i], words.get(i).getFrequency());
+            assertEquals(colours[i], words.get(i).getColorRes());
         }
     }
 

@@ -58,7 +58,7 @@ public class SettingsTest {
         assertEquals(languages.getString(R.string.french),
                 ((TextView) french.itemView.findViewById(R.id.tv_alpha)).getText().toString());
         french.itemView.performClick();
-        assertEquals("fr", AppPrefs.getLanguage2(languages));
+        assertEquals("fr", AppPrefs.getLanguage(languages));
         assertEquals("fr", Locale.getDefault().getLanguage());
         Intent restart = shadowOf(languages).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), restart.getComponent().getClassName());
