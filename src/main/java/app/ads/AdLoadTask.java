@@ -22,11 +22,6 @@ public final class AdLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Fields are copied into locals before the call.
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdRequest adRequest = this.adRequest;
-        AdLoadListener callback = this.callback;
         try {
             new com.google.android.gms.internal.ads.s50(context, adUnitId).e(adRequest.a(), callback);
         } catch (IllegalStateException e) {

@@ -51,8 +51,8 @@ public class AppUtils {
     /**
      * Example: "Lesson 12 page" gives 12. An empty string, or one with no digits, gives -1.
      */
-    public static int parseFirstInt(String str){
-        List<String> list = Arrays.asList(str.replaceAll("[^0-9]+", " ").trim().split(" "));
+    public static int parseFirstInt(String text){
+        List<String> list = Arrays.asList(text.replaceAll("[^0-9]+", " ").trim().split(" "));
         if (list.size()>0 && !list.get(0).isEmpty()) {
             return Integer.parseInt(list.get(0));
         }

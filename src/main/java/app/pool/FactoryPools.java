@@ -134,10 +134,10 @@ public final class FactoryPools {
                 },
                 new Resetter<List<T>>() {
                     @Override
-                    public void reset(List<T> s) {
+                    public void reset(List<T> list) {
                         // Lists are cleared on release, so each one taken from the pool starts
                         // empty.
-                        s.clear();
+                        list.clear();
                     }
                 });
     }

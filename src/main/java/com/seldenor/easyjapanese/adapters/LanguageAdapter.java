@@ -55,8 +55,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         public LanguageViewHolder(View view) {
             super(view);
 
-            alphabetView = (TextView) view.findViewById(R.id.tv_alpha);
-            charaView = (TextView) view.findViewById(R.id.tv_chara);
+            alphabetView = view.findViewById(R.id.tv_alpha);
+            charaView = view.findViewById(R.id.tv_chara);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override

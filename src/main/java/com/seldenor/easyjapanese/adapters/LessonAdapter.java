@@ -37,8 +37,8 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.LessonHold
         public TextView title;
         public LessonHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
+            thumbnail = itemView.findViewById(R.id.image);
+            title = itemView.findViewById(R.id.tv_title);
             // The listener is set once per holder here rather than on every bind.
             itemView.setOnClickListener(view -> openDetail(view));
         }

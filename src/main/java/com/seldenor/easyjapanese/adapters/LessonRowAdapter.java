@@ -32,16 +32,16 @@ public class LessonRowAdapter extends RecyclerView.Adapter<LessonRowAdapter.Less
      * the row is bound.
      */
     private int lessonNumber = 1;
-    private AudioPlayer listener;
+    private AudioPlayer player;
 
 
     public LessonRowAdapter(Activity activity,
                             List<Row> rows,
-                            final AudioPlayer listener) {
+                            final AudioPlayer player) {
         this.activity = activity;
         // The list is kept, not copied, so replaceRows also changes the caller's list.
         this.rows = rows;
-        this.listener = listener;
+        this.player = player;
     }
 
     @Override
@@ -72,17 +72,17 @@ public class LessonRowAdapter extends RecyclerView.Adapter<LessonRowAdapter.Less
     /*** Display ads before audio. ***/
     private void showAdThenPlay(int position, View view) {
         InterAdmobClass.getInstance().showInterstitial(activity, "ca-app-pub-0000000000000000/0000000000",
-                i -> playAudio(position, i), LessonRowAdapter::noAction);
+                adShown -> playAudio(position, adShown), LessonRowAdapter::noAction);
     }
 
     /**
      * The Unit return type lets this method be passed to showInterstitial as a Kotlin callback.
      */
-    private Unit playAudio(int position, Boolean b) {
+    private Unit playAudio(int position, Boolean adShown) {
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is. With lesson 3 and
         // position 0, the two slots get 3 and 01.
         String url = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_sc%02d.mp3", lessonNumber, position + 1);
-        listener.play(url);
+        player.play(url);
         return null;
     }
 
@@ -125,11 +125,11 @@ public class LessonRowAdapter extends RecyclerView.Adapter<LessonRowAdapter.Less
         public LessonRowHolder(View itemView) {
             super(itemView);
 
-            japanese1 = (TextView) itemView.findViewById(R.id.ja_1);
-            japanese2 = (TextView) itemView.findViewById(R.id.ja_2);
-            japanese3 = (TextView) itemView.findViewById(R.id.ja_3);
-            reading1 = (TextView) itemView.findViewById(R.id.yomi_1);
-            reading2 = (TextView) itemView.findViewById(R.id.yomi_2);
+            japanese1 = itemView.findViewById(R.id.ja_1);
+            japanese2 = itemView.findViewById(R.id.ja_2);
+            japanese3 = itemView.findViewById(R.id.ja_3);
+            reading1 = itemView.findViewById(R.id.yomi_1);
+            reading2 = itemView.findViewById(R.id.yomi_2);
             listenButton = itemView.findViewById(R.id.listen);
         }
     }

@@ -41,11 +41,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsHolder> {
 
         public NewsHolder(View itemView) {
             super(itemView);
-            cover = (ImageView) itemView.findViewById(R.id.img_cover);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            time = (TextView) itemView.findViewById(R.id.tv_time);
-            voiceIcon = (ImageView) itemView.findViewById(R.id.img_voice);
-            movieIcon = (ImageView) itemView.findViewById(R.id.img_movie);
+            cover = itemView.findViewById(R.id.img_cover);
+            title = itemView.findViewById(R.id.tv_title);
+            time = itemView.findViewById(R.id.tv_time);
+            voiceIcon = itemView.findViewById(R.id.img_voice);
+            movieIcon = itemView.findViewById(R.id.img_movie);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

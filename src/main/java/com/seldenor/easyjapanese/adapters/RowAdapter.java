@@ -42,11 +42,11 @@ public class RowAdapter extends RecyclerView.Adapter<RowAdapter.RowHolder> {
 
             // item_row must contain all five ids. If one is missing, its field stays null and
             // onBindViewHolder throws NullPointerException.
-            japanese1 = (TextView) itemView.findViewById(R.id.ja_1);
-            japanese2 = (TextView) itemView.findViewById(R.id.ja_2);
-            japanese3 = (TextView) itemView.findViewById(R.id.ja_3);
-            reading1 = (TextView) itemView.findViewById(R.id.yomi_1);
-            reading2 = (TextView) itemView.findViewById(R.id.yomi_2);
+            japanese1 = itemView.findViewById(R.id.ja_1);
+            japanese2 = itemView.findViewById(R.id.ja_2);
+            japanese3 = itemView.findViewById(R.id.ja_3);
+            reading1 = itemView.findViewById(R.id.yomi_1);
+            reading2 = itemView.findViewById(R.id.yomi_2);
         }
     }
 

@@ -33,13 +33,13 @@ import app.core.AppUtils;
 public class SoundWordAdapter extends RecyclerView.Adapter<SoundWordAdapter.SoundWordViewHolder> {
     private Activity activity;
     private List<SoundWord> words;
-    private AudioPlayer store;
+    private AudioPlayer player;
     private List<String> lessonNames;
 
     public SoundWordAdapter(Activity activity, List<SoundWord> words) {
         this.activity = activity;
         this.words = words;
-        store = AudioPlayer.getInstance();
+        player = AudioPlayer.getInstance();
     }
 
     public class SoundWordViewHolder extends RecyclerView.ViewHolder {
@@ -56,16 +56,16 @@ public class SoundWordAdapter extends RecyclerView.Adapter<SoundWordAdapter.Soun
 
         public SoundWordViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_lesson);
-            arrowView = (ImageView) view.findViewById(R.id.ic_arrow);
+            titleView = view.findViewById(R.id.tv_lesson);
+            arrowView = view.findViewById(R.id.ic_arrow);
             detailView = view.findViewById(R.id.detail);
             headerView = view.findViewById(R.id.header);
-            image1 = (ImageView) view.findViewById(R.id.img_1);
-            image2 = (ImageView) view.findViewById(R.id.img_2);
+            image1 = view.findViewById(R.id.img_1);
+            image2 = view.findViewById(R.id.img_2);
             sound1Button = view.findViewById(R.id.sound_1);
             sound2Button = view.findViewById(R.id.sound_2);
-            listenButton = (TextView) view.findViewById(R.id.listen);
-            goToLessonButton = (TextView) view.findViewById(R.id.go_to_lesson);
+            listenButton = view.findViewById(R.id.listen);
+            goToLessonButton = view.findViewById(R.id.go_to_lesson);
         }
     }
 
@@ -149,38 +149,38 @@ public class SoundWordAdapter extends RecyclerView.Adapter<SoundWordAdapter.Soun
     private void showWordAd(final SoundWord item, View view) {
         // The word audio plays only from the first callback. The second returns without action, so
         // nothing plays in that case.
-        InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", canSave -> {
-            saveWordAfterAd(item, canSave);
+        InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", adShown -> {
+            playWordAfterAd(item, adShown);
             return null;
         }, () -> {
             return null;
         });
     }
 
-    private Unit saveWordAfterAd(final SoundWord item, Boolean canSave) {
-        // canSave is passed in but does not affect playback.
-        store.play(item.getAudio1Url());
+    private Unit playWordAfterAd(final SoundWord item, Boolean adShown) {
+        // adShown is passed in but does not affect playback.
+        player.play(item.getAudio1Url());
         return null;
     }
 
     private void showSentenceAd(final SoundWord item, View view) {
         // The sentence audio plays only from the first callback. The second does nothing.
-        InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", canSave -> {
-            saveSentenceAfterAd(item, canSave);
+        InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", adShown -> {
+            playSentenceAfterAd(item, adShown);
             return null;
         }, () -> {
             return null;
         });
     }
 
-    private Unit saveSentenceAfterAd(final SoundWord item, Boolean canSave) {
-        store.play(item.getAudio2Url());
+    private Unit playSentenceAfterAd(final SoundWord item, Boolean adShown) {
+        player.play(item.getAudio2Url());
         return null;
     }
 
     private void showLessonAd(int position, View view) {
-        InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", canSave -> {
-            saveLessonAfterAd(position, canSave);
+        InterAdmobClass.getInstance().showInterstitialAd(activity, "ca-app-pub-0000000000000000/0000000000", adShown -> {
+            playLessonAfterAd(position, adShown);
             return null;
         }, () -> {
             return null;
@@ -192,11 +192,11 @@ public class SoundWordAdapter extends RecyclerView.Adapter<SoundWordAdapter.Soun
      * index 0. A position at or past the list size gives a negative index. Its exception is caught
      * and printed, and nothing plays.
      */
-    private Unit saveLessonAfterAd(int position, Boolean canSave) {
+    private Unit playLessonAfterAd(int position, Boolean adShown) {
         try {
             // lesson names are indexed from the end of the list
             if (lessonNames != null)
-                store.play(lessonNames.get(lessonNames.size() - position - 1));
+                player.play(lessonNames.get(lessonNames.size() - position - 1));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -42,14 +42,14 @@ public class SyllabaryAdapter extends RecyclerView.Adapter<SyllabaryAdapter.Syll
      * creation.
      */
     public class SyllabaryViewHolder extends RecyclerView.ViewHolder {
-        private TextView kanjiView;
+        private TextView kanaView;
         private TextView spellingView;
 
         public SyllabaryViewHolder(View view) {
             super(view);
 
-            kanjiView = (TextView) view.findViewById(R.id.tv_kanji);
-            spellingView = (TextView) view.findViewById(R.id.tv_spelling);
+            kanaView = view.findViewById(R.id.tv_kanji);
+            spellingView = view.findViewById(R.id.tv_spelling);
             view.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -70,9 +70,8 @@ public class SyllabaryAdapter extends RecyclerView.Adapter<SyllabaryAdapter.Syll
     @Override
     public void onBindViewHolder(SyllabaryViewHolder holder, final int position) {
         if (holder instanceof SyllabaryViewHolder) {
-            SyllabaryViewHolder viewHolder = holder;
-            viewHolder.kanjiView.setText(this.syllabaries.get(position).getKana());
-            viewHolder.spellingView.setText(this.syllabaries.get(position).getRomaji());
+            holder.kanaView.setText(this.syllabaries.get(position).getKana());
+            holder.spellingView.setText(this.syllabaries.get(position).getRomaji());
         }
     }
 

@@ -40,7 +40,7 @@ public class VocabularyAdapter extends SectionedRecyclerViewAdapter<VocabularyAd
 
         VocabularyHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.tv_voca);
+            label = itemView.findViewById(R.id.tv_voca);
             container = itemView.findViewById(R.id.item_voca);
         }
     }
@@ -51,7 +51,7 @@ public class VocabularyAdapter extends SectionedRecyclerViewAdapter<VocabularyAd
 
         VocabularyHeaderHolder(View itemView) {
             super(itemView);
-            headerText = (TextView) itemView.findViewById(R.id.subheaderText);
+            headerText = itemView.findViewById(R.id.subheaderText);
         }
     }
 
@@ -94,13 +94,13 @@ public class VocabularyAdapter extends SectionedRecyclerViewAdapter<VocabularyAd
     /*** Navigate to detail activity from the interstitial ad callback ***/
     private void showAdThenOpen(Vocabulary vocabulary, View view) {
         InterAdmobClass.getInstance().showInterstitial(activity, "ca-app-pub-0000000000000000/0000000000",
-                i -> openDetail(vocabulary, i), VocabularyAdapter::noAction);
+                adShown -> openDetail(vocabulary, adShown), VocabularyAdapter::noAction);
     }
 
     /**
      * The Unit return type matches the Kotlin callback shape that showInterstitial takes.
      */
-    private Unit openDetail(Vocabulary vocabulary, Boolean b) {
+    private Unit openDetail(Vocabulary vocabulary, Boolean adShown) {
         Intent detailIntent = new Intent(activity, VocabularyDetailActivity.class);
         // The keys don't match the field names: meaning goes under "url", word under "lesson" and
         // reading under "audio". The receiving activity reads them by these keys.

@@ -34,10 +34,9 @@ public class EasyLessonsAdapter extends RecyclerView.Adapter<EasyLessonsAdapter.
             super(itemView);
 
             ButterKnife.bind(this, itemView);
-            final ViewHolder holder = this;
             // The listener receives the row's root view. Here it is the same view as the clicked
-            // one, o.
-            itemView.setOnClickListener(o -> holder.notifyItemClicked(itemView, o));
+            // one.
+            itemView.setOnClickListener(clickedView -> notifyItemClicked(itemView, clickedView));
         }
 
         private void notifyItemClicked(View itemView, View view) {

@@ -71,9 +71,9 @@ public class LearningToolsActivity extends StatusViewActivity {
 
         List<LearningTool> toolList = new ArrayList<>();
         Element doc = Jsoup.connect(AppUtils.getLessonUrl(this) + "learn/tools/").timeout(180000).get();
-        Elements body = doc.getElementsByClass("le-list-inner");
+        Elements listBlocks = doc.getElementsByClass("le-list-inner");
 
-        for (Element row : body.first().select("li")) {
+        for (Element row : listBlocks.first().select("li")) {
             LearningTool tool = new LearningTool();
             // The href is appended to the tools page URL, so it is taken as relative to
             // ".../learn/tools/".
@@ -137,9 +137,8 @@ public class LearningToolsActivity extends StatusViewActivity {
         RecyclerView.LayoutManager manager = new LinearLayoutManager(LearningToolsActivity.this);
         rv_learning_tools.setLayoutManager(manager);
         tools = new ArrayList<>();
-        // The adapter gets the same list instance; the cast holds because tools was just created
-        // as an ArrayList.
-        adapter = new LearningToolAdapter((ArrayList<LearningTool>) tools, LearningToolsActivity.this);
+        // The adapter gets the same list instance.
+        adapter = new LearningToolAdapter(tools, LearningToolsActivity.this);
         rv_learning_tools.setAdapter(adapter);
     }
 

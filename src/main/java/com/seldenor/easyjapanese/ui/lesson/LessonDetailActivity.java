@@ -108,17 +108,17 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
         List<Row> rows = new ArrayList<>();
         // Table rows are read in pairs. The first row of a pair holds a th title and two td cells,
         // and the second holds the description. An odd row count makes get(i + 1) throw.
-        ArrayList<Element> rtf = doc.getElementsByClass("tabel-script").first().select("tr");
-        for (int i = 0; i < rtf.size(); i = i + 2) {
-            Element title = rtf.get(i);
-            Element desription = rtf.get(i + 1);
+        ArrayList<Element> tableRows = doc.getElementsByClass("tabel-script").first().select("tr");
+        for (int i = 0; i < tableRows.size(); i = i + 2) {
+            Element title = tableRows.get(i);
+            Element description = tableRows.get(i + 1);
             Row row = new Row();
             row.setTitle(title.select("th").text());
             row.setFirstCellHtml(title.select("td").get(0).text());
             row.setSecondCellHtml(title.select("td").get(1).text());
-            row.setDescriptionTitle(desription.select("th").text());
+            row.setDescriptionTitle(description.select("th").text());
             // The text of the "sp-view spDisplay" element is cut out of the description text.
-            row.setDescription(desription.select("td").text().replace(desription.getElementsByClass("sp-view spDisplay").text(), ""));
+            row.setDescription(description.select("td").text().replace(description.getElementsByClass("sp-view spDisplay").text(), ""));
             rows.add(row);
         }
         lessonDetail.setRows(rows);
@@ -202,10 +202,10 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
         progressHandler.post(progressUpdater);
         seek_bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags update the time text; setProgress calls from the updater leave
                 // it alone.
-                if (b) {
+                if (fromUser) {
                     showSeekTime(progress);
                 }
             }
@@ -217,7 +217,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
             }
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                mediaPlayer.seekTo(toProgress(seekBar.getProgress()));
+                mediaPlayer.seekTo(progressToPosition(seekBar.getProgress()));
                 progressHandler.post(progressUpdater);
             }
         });
@@ -301,7 +301,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
         } else {
             seek_bar.setProgress(0);
         }
-        mediaPlayer.seekTo(toProgress(seek_bar.getProgress()));
+        mediaPlayer.seekTo(progressToPosition(seek_bar.getProgress()));
         showElapsedTime(mediaPlayer.getCurrentPosition());
         progressHandler.post(progressUpdater);
 
@@ -332,7 +332,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
      * Turns a bar position into milliseconds. With duration 200000, max 100 and position 25 the
      * result is 50000.
      */
-    private int toProgress(int percent) {
+    private int progressToPosition(int percent) {
         return (int) (mediaPlayer.getDuration() * ((float) percent / seek_bar.getMax()));
     }
 
@@ -361,7 +361,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
     }
 
     private void showSeekTime(int p) {
-        p = toProgress(p);
+        p = progressToPosition(p);
         tv_progress.setText(TimeFormatter.formatTime(p < 0 ? 0 : p));
     }
 

@@ -50,15 +50,15 @@ public class LessonsFragment extends StatusViewFragment {
     private String lessonsUrl;
     @BindView(R.id.rv_lessons)
     RecyclerView rv_lessons;
-    private CompositeDisposable disposable;
+    private CompositeDisposable disposables;
 
     /**
      * The fetch runs on the io scheduler and the callbacks run on the main thread, so the adapter
-     * and status views are only touched from the UI thread. disposable is created in onCreate and
+     * and status views are only touched from the UI thread. disposables is created in onCreate and
      * must exist before this runs.
      */
     private void loadLessons() {
-        disposable.add(
+        disposables.add(
                 Single.<List<Lesson>>create(this::fetchLessons)
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onLoadStarted)
@@ -83,7 +83,7 @@ public class LessonsFragment extends StatusViewFragment {
     }
 
     // Scrapes the lesson index page and emits one Lesson per list entry.
-    private void fetchLessons(SingleEmitter subscriber) throws IOException {
+    private void fetchLessons(SingleEmitter emitter) throws IOException {
         List<Lesson> lessons = new ArrayList<Lesson>();
         Lesson lesson;
         for (Element lessonHtml : Jsoup.connect(lessonsUrl).get().getElementById("le-index").select("li")) {
@@ -99,7 +99,7 @@ public class LessonsFragment extends StatusViewFragment {
         }
         // The whole list is emitted once, after every entry has been parsed. An index with no
         // entries emits an empty list.
-        subscriber.onSuccess(lessons);
+        emitter.onSuccess(lessons);
     }
 
 
@@ -155,7 +155,7 @@ public class LessonsFragment extends StatusViewFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposable = new CompositeDisposable();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class LessonsFragment extends StatusViewFragment {
         super.onDestroyView();
         // A load still running must not reach views that are gone; onViewCreated loads again
         // while the list is empty.
-        disposable.clear();
+        disposables.clear();
     }
 
     @Override

@@ -41,11 +41,11 @@ public class MaterialsFrgament extends StatusViewFragment {
     RecyclerView rvMaterials;
 
     // Opens the screen that matches the clicked item's title resource.
-    private void onItemClicked(View view, int i) {
+    private void onItemClicked(View view, int position) {
         Intent intent;
         // The dispatch is keyed on the title string resource id. Every title added in
         // onViewCreated needs a matching case here.
-        switch (this.items.get(i).getTitle()) {
+        switch (this.items.get(position).getTitle()) {
             case R.string.learning_tools:
                 intent = new Intent(getContext(), LearningToolsActivity.class);
                 break;
@@ -97,9 +97,9 @@ public class MaterialsFrgament extends StatusViewFragment {
         }
         // Runs on every call because rvMaterials is bound to a freshly inflated view each time.
         this.rvMaterials.setAdapter(this.adapter);
-        // The index i is looked up in items, so the adapter must show this same list in this same
+        // The position is looked up in items, so the adapter must show this same list in this same
         // order.
-        this.adapter.setItemClickListener((view1, i) -> MaterialsFrgament.this.onItemClicked(view1, i));
+        this.adapter.setItemClickListener((itemView, position) -> MaterialsFrgament.this.onItemClicked(itemView, position));
     }
 
     @OnClick(R.id.newFeature)

@@ -1,5 +1,6 @@
 package com.seldenor.easyjapanese.ui.news;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.MenuItem;
@@ -67,7 +68,7 @@ public class NewWordActivity extends StatusViewActivity {
 
         // Callers must put the word list under this key. If the list is missing, this method fails
         // further down.
-        words = getIntent().getParcelableArrayListExtra("android.intent.extra.TEXT");
+        words = getIntent().getParcelableArrayListExtra(Intent.EXTRA_TEXT);
         wordAdapter = new WordAdapter(this);
         wordAdapter.addAll(words);
         stackWords.setAdapter(wordAdapter);
@@ -96,7 +97,7 @@ public class NewWordActivity extends StatusViewActivity {
                 }
             }
             private Unit speakWordAt(int index, Boolean shown) {
-                tts.speak(wordAdapter.getItem(index).getText(), 0, ttsParams);
+                tts.speak(wordAdapter.getItem(index).getText(), TextToSpeech.QUEUE_FLUSH, ttsParams);
                 return null;
             }
 

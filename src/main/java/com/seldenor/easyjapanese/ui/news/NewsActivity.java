@@ -427,12 +427,12 @@ public class NewsActivity extends StatusViewActivity implements AudioPlayerListe
             float progressRatio = (float)skippedPosition / player.getDuration();
             // Example: position 25000, duration 120000, max 100 gives skipped 15000, ratio 0.125,
             // progress 12.
-            int seekPosition = (int) (progressRatio * seek_bar.getMax());
-            if (seekPosition >= 0 && seekPosition <= seek_bar.getMax()) {
+            int seekProgress = (int) (progressRatio * seek_bar.getMax());
+            if (seekProgress >= 0 && seekProgress <= seek_bar.getMax()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    seek_bar.setProgress(seekPosition, true);
+                    seek_bar.setProgress(seekProgress, true);
                 } else {
-                    seek_bar.setProgress(seekPosition);
+                    seek_bar.setProgress(seekProgress);
                 }
             }
         } else {

@@ -171,7 +171,7 @@ public class WeeklyNewsActivity extends StatusViewActivity implements AudioPlaye
 
    private void bindClickListeners() {
       binding.playPauseButton.setOnClickListener(this::onPlayPauseClick);
-      binding.forwardButton.setOnClickListener(this::onForwardClick);
+      binding.forwardButton.setOnClickListener(this::onRewindClick);
    }
 
    private void updateEmptyState() {
@@ -211,17 +211,17 @@ public class WeeklyNewsActivity extends StatusViewActivity implements AudioPlaye
       hideLoadingView();
    }
 
-   private void playAudio(String url) {
+   private void playAudio(String source) {
       // The loop stays off while loading; onPlaybackReady starts it again.
       handler.removeCallbacks(progressUpdater);
       showLoadingView();
       // The source value is inserted as a path segment of the stream URL.
-      player.load(String.format("https://nhks-vh.akamaihd.net/i/%s/master.m3u8", url));
+      player.load(String.format("https://nhks-vh.akamaihd.net/i/%s/master.m3u8", source));
    }
 
 
 
-   private void onForwardClick(View view) {
+   private void onRewindClick(View view) {
       handler.removeCallbacks(progressUpdater);
       // Moves back 10000 ms. For example, position 25000 of 100000 ms with max 1000 gives progress
       // 150. Positions of 10000 or less go to the start.

@@ -43,8 +43,8 @@ public class WordAdapter extends ArrayAdapter<Word> {
     public RelativeLayout cardLayout;
 
     public ViewHolder(View convertView) {
-      wordText = (TextView) convertView.findViewById(R.id.tvWord);
-      cardLayout = (RelativeLayout) convertView.findViewById(R.id.card);
+      wordText = convertView.findViewById(R.id.tvWord);
+      cardLayout = convertView.findViewById(R.id.card);
     }
   }
 }

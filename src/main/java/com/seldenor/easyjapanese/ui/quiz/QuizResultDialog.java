@@ -70,7 +70,7 @@ public class QuizResultDialog extends DialogFragment {
 
     if (getDialog() != null && getDialog().getWindow() != null) {
       getDialog().getWindow()
-          .setBackgroundDrawable(new ColorDrawable(0));
+          .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       getDialog().getWindow()
           .requestFeature(Window.FEATURE_NO_TITLE);
     }

@@ -60,7 +60,7 @@ public class SoundWordsActivity extends StatusViewActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sound_words);
     ButterKnife.bind(this);
-    InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", b -> onAdResult(b));
+    InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", isLoaded -> onAdResult(isLoaded));
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     hideOfflineView();
     disposables = new CompositeDisposable();
@@ -69,7 +69,7 @@ public class SoundWordsActivity extends StatusViewActivity {
     loadLessonWords();
   }
 
-  private static Unit onAdResult(Boolean b) {
+  private static Unit onAdResult(Boolean isLoaded) {
     return null;
   }
 
@@ -107,10 +107,10 @@ public class SoundWordsActivity extends StatusViewActivity {
     for (org.jsoup.nodes.Element el : doc.getElementById("content").getElementsByClass("tgl-list")) {
       SoundWord word = new SoundWord();
 
-      org.jsoup.nodes.Element num = el.select("h2").first();
-      word.setLessonNumber(AppUtils.parseFirstInt(num.html()));
-      String title = num.getElementsByClass("space").text();
-      word.setTitle("Lesson " + AppUtils.parseFirstInt(num.html()) + ": \t" + title);
+      org.jsoup.nodes.Element heading = el.select("h2").first();
+      word.setLessonNumber(AppUtils.parseFirstInt(heading.html()));
+      String title = heading.getElementsByClass("space").text();
+      word.setTitle("Lesson " + AppUtils.parseFirstInt(heading.html()) + ": \t" + title);
       lessons.add(word);
     }
     emitter.onSuccess(lessons);

@@ -119,12 +119,12 @@ public class TravelActivity extends StatusViewActivity {
         List<TravelItem> items = new ArrayList<>();
         Document document = Jsoup.connect(baseUrl).get();
         Element body = document.getElementsByClass("ep-box").first();
-        for (Element items1 : body.getElementsByClass("ep-item")) {
+        for (Element episode : body.getElementsByClass("ep-item")) {
             TravelItem item = new TravelItem();
-            item.setNote("https://www.nhk.or.jp/"+items1.getElementsByClass("main-pic").select("a").attr("href"));
-            item.setPhrase("https://www.nhk.or.jp/"+items1.getElementsByClass("main-pic").select("a").select("img").attr("src"));
-            item.setTranslation(items1.getElementsByClass("ep-tit").first().text());
-            item.setPronunciation(items1.getElementsByClass("r-date top").text());
+            item.setNote("https://www.nhk.or.jp/"+episode.getElementsByClass("main-pic").select("a").attr("href"));
+            item.setPhrase("https://www.nhk.or.jp/"+episode.getElementsByClass("main-pic").select("a").select("img").attr("src"));
+            item.setTranslation(episode.getElementsByClass("ep-tit").first().text());
+            item.setPronunciation(episode.getElementsByClass("r-date top").text());
             items.add(item);
         }
         emitter.onSuccess(items);
@@ -150,7 +150,7 @@ public class TravelActivity extends StatusViewActivity {
         showOfflineView();
     }
 
-    private static Unit ignoreResult(Boolean aBoolean) {
+    private static Unit ignoreResult(Boolean loaded) {
         return null;
     }
 
@@ -158,7 +158,7 @@ public class TravelActivity extends StatusViewActivity {
      * The details screen opens from the Boolean callback, whatever its value. The other callback
      * opens nothing.
      */
-    private Unit startIntentAfterAd(Intent intent, Boolean aBoolean) {
+    private Unit startIntentAfterAd(Intent intent, Boolean adShown) {
         startActivity(intent);
         return null;
     }

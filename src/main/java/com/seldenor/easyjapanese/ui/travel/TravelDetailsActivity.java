@@ -68,7 +68,7 @@ public class TravelDetailsActivity extends StatusViewActivity {
     String html;
     private void loadHtml(String url) {
         disposables.add(
-                Single.<Boolean>create(it -> fetchAndCleanHtml(url, it))
+                Single.<Boolean>create(emitter -> fetchAndCleanHtml(url, emitter))
                         .subscribeOn(Schedulers.io())
                         .doOnSubscribe(this::onFetchStarted)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -131,7 +131,7 @@ public class TravelDetailsActivity extends StatusViewActivity {
     /**
      * Playback starts only once the stream is prepared.
      */
-    private void startVideo(MediaPlayer it) {
+    private void startVideo(MediaPlayer player) {
         videoView.start();
     }
 
@@ -170,7 +170,7 @@ public class TravelDetailsActivity extends StatusViewActivity {
 
         disposables = new CompositeDisposable();
 
-        item = (TravelItem) getIntent().getExtras().getParcelable(Intent.EXTRA_INTENT);
+        item = getIntent().getExtras().getParcelable(Intent.EXTRA_INTENT);
         // Without an item, the toolbar, image and page are never set up, and the screen stays
         // empty.
         if (item == null) return;

@@ -89,44 +89,44 @@ public class VocabularyActivity extends StatusViewActivity {
     private void loadVocabulary() {
         disposables.add(Single.create((SingleOnSubscribe<List<Vocabulary>>) emitter -> {
                     List<Vocabulary> vocabularies = new ArrayList<>();
-                    String SITE = AppUtils.getLessonUrl(this);
-                    Iterator<Element> wcells = Jsoup.connect(SITE + "vocabulary/list/")
+                    String lessonUrl = AppUtils.getLessonUrl(this);
+                    Iterator<Element> wcells = Jsoup.connect(lessonUrl + "vocabulary/list/")
                             .timeout(180_000)
                             .get().getElementsByClass("w-cell").iterator();
 
                     while (wcells.hasNext()) {
                         Element cell = wcells.next();
-                        ArrayList<Element> cells = cell.getElementsByClass("le-list");
+                        ArrayList<Element> lessonLists = cell.getElementsByClass("le-list");
                         // Each lesson block yields one Vocabulary per li, all tagged with that
                         // block's heading text.
-                        for (Element leList : cells) {
-                            String le = leList.getElementsByClass("ttl-list").text();
-                            List<Vocabulary> temp = new ArrayList<>();
-                            ArrayList<Element> lists = leList.select("li");
-                            for (Element list : lists) {
+                        for (Element leList : lessonLists) {
+                            String lessonTitle = leList.getElementsByClass("ttl-list").text();
+                            List<Vocabulary> lessonItems = new ArrayList<>();
+                            ArrayList<Element> listItems = leList.select("li");
+                            for (Element listItem : listItems) {
                                 Vocabulary vocabulary = new Vocabulary();
-                                vocabulary.setLesson(le);
+                                vocabulary.setLesson(lessonTitle);
                                 // The href loses its first two characters before being joined to
                                 // the list URL.
-                                vocabulary.setUrl(SITE + "vocabulary/list/" + list.select("a").attr("href").substring(2));
-                                vocabulary.setTitle(list.select("a").text());
+                                vocabulary.setUrl(lessonUrl + "vocabulary/list/" + listItem.select("a").attr("href").substring(2));
+                                vocabulary.setTitle(listItem.select("a").text());
                                 // 1-based position of the item within its lesson; it becomes the
                                 // track number in the audio file name.
-                                int index = lists.indexOf(list) + 1;
+                                int index = listItems.indexOf(listItem) + 1;
                                 String audio;
                                 // Audio file numbers are zero-padded to two digits
                                 if (index >= 10) {
                                     // Example: lesson 5, item 3 gives le5_v_vl03 and item 12 gives
                                     // le5_v_vl12; from 100 up the number has three digits.
-                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl%d.mp3", AppUtils.parseFirstInt(le), index);
+                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl%d.mp3", AppUtils.parseFirstInt(lessonTitle), index);
                                 } else {
-                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl0%d.mp3", AppUtils.parseFirstInt(le), index);
+                                    audio = String.format(Locale.ENGLISH, "https://www.nhk.or.jp/lesson/update/mp3/le%d_v_vl0%d.mp3", AppUtils.parseFirstInt(lessonTitle), index);
                                 }
                                 vocabulary.setAudio(audio);
-                                temp.add(vocabulary);
+                                lessonItems.add(vocabulary);
                             }
                             // Items of one lesson are appended together, keeping their page order.
-                            vocabularies.addAll(temp);
+                            vocabularies.addAll(lessonItems);
                         }
 
                     }
