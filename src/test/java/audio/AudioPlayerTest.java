@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.junit.After;
@@ -76,7 +77,7 @@ public class AudioPlayerTest {
         assertEquals(Arrays.asList("playing false"), events);
 
         ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(5000, 0);
-        broken.scheduleErrorAtOffset(100, 1, -1004);
+        broken.scheduleErrorAtOffset(100, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
         ShadowMediaPlayer.setMediaInfoProvider(ds -> broken);
         events.clear();
         player.play(CLIP);

@@ -64,8 +64,8 @@ public class NewsActivityTest {
         AudioPlayer.getInstance().release();
     }
 
-    private String shown(int webView) {
-        return shadowOf((WebView) activity.findViewById(webView)).getLastLoadData().data;
+    private String shown(int webViewId) {
+        return shadowOf((WebView) activity.findViewById(webViewId)).getLastLoadData().data;
     }
 
     private int playIcon() {

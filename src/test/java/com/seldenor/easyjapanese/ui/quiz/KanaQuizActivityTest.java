@@ -164,8 +164,8 @@ public class KanaQuizActivityTest {
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
         String[] right = null;
         for (TextView choice : choices) {
-            String[] w = word(IMG, choice.getText());
-            if (DataSource.toDataSource("https://babadum.com/audio/jp/" + w[AUDIO] + ".m4a").equals(players.get(0).getDataSource())) right = w;
+            String[] candidate = word(IMG, choice.getText());
+            if (DataSource.toDataSource("https://babadum.com/audio/jp/" + candidate[AUDIO] + ".m4a").equals(players.get(0).getDataSource())) right = candidate;
         }
         assertColours(quiz, right[COLOR], game.tv1Word, game.tv2Word, game.tv3Word, game.tv4Word);
         QuizResultDialog dialog = answer(quiz, choice(choices, IMG, right[IMG]));
