@@ -205,7 +205,7 @@ public class BinaryApplication extends MultiDexApplication implements Applicatio
 
       isLoading = true;
 
-      AppOpenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), 1, new AppOpenAd.AppOpenAdLoadCallback() {
+      AppOpenAd.load(context, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdRequest.Builder().build(), AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
         @Override
         public void onAdLoaded(AppOpenAd ad) {
           Log.d("AppOpenAdManager", "Ad was loaded.");

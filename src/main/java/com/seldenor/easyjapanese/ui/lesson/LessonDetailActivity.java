@@ -270,7 +270,7 @@ public class LessonDetailActivity extends StatusViewActivity implements AudioPla
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         } else {
-            InterAdmobClass.getInstance().showAd(this, "ca-app-pub-0000000000000000/0000000000", u -> {
+            InterAdmobClass.getInstance().showAd(this, "ca-app-pub-0000000000000000/0000000000", adShown -> {
                 mediaPlayer.play();
                 return null;
             }, () -> {

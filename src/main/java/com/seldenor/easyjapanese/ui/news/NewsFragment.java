@@ -251,7 +251,7 @@ public class NewsFragment extends StatusViewFragment {
         intent.putExtra("id", news.getNewsId());
 
         // The activity opens only from the first callback; the second callback is a no-op.
-        InterAdmobClass.getInstance().showAd(getActivity(), AD_UNIT_ID, b -> openNewsAfterAd(intent, b), NewsFragment::noNewsAdCallback);
+        InterAdmobClass.getInstance().showAd(getActivity(), AD_UNIT_ID, adShown -> openNewsAfterAd(intent, adShown), NewsFragment::noNewsAdCallback);
     }
 
     private static Unit ignoreNewsAdLoaded(Boolean ignored) {

@@ -82,7 +82,7 @@ public class WeeklyNewsActivity extends StatusViewActivity implements AudioPlaye
       app.getConfig().inject(this);
       binding = DataBindingUtil.setContentView(this, R.layout.activity_weekly_news);
 
-      InterAdmobClass.getInstance().loadAd(WeeklyNewsActivity.this, "ca-app-pub-0000000000000000/0000000000", b -> null);
+      InterAdmobClass.getInstance().loadAd(WeeklyNewsActivity.this, "ca-app-pub-0000000000000000/0000000000", isLoaded -> null);
 
       disposables = new CompositeDisposable();
       setupActionBar();
@@ -272,7 +272,7 @@ public class WeeklyNewsActivity extends StatusViewActivity implements AudioPlaye
 
    private void showAdThenPlay(AudioNews news) {
       // Playback starts from the first ad callback; the second callback does nothing.
-      InterAdmobClass.getInstance().showAd(WeeklyNewsActivity.this, "ca-app-pub-0000000000000000/0000000000", b -> {
+      InterAdmobClass.getInstance().showAd(WeeklyNewsActivity.this, "ca-app-pub-0000000000000000/0000000000", adShown -> {
          updateEmptyState();
          playAudio(news.getSource());
          return null;

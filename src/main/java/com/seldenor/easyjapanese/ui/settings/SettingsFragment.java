@@ -58,7 +58,7 @@ public class SettingsFragment extends StatusViewFragment {
     }).create().show();
   }
 
-  @OnClick({R.id.actionPolicy}) public void onClicPolicy(View view) {
+  @OnClick({R.id.actionPolicy}) public void onClickPolicy(View view) {
     startActivity(new Intent(getContext(), PrivacyPolicyActivity.class));
   }
 

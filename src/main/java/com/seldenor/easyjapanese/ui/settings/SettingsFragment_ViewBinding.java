@@ -27,11 +27,11 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.onClickLanguage(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.actionPolicy, "method 'onClicPolicy'");
+    view = Utils.findRequiredView(source, R.id.actionPolicy, "method 'onClickPolicy'");
     policyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.onClicPolicy(p0);
+        target.onClickPolicy(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.actionRate, "method 'onClickRate'");

@@ -150,7 +150,7 @@ public class TravelActivity extends StatusViewActivity {
         showOfflineView();
     }
 
-    private static Unit ignoreResult(Boolean loaded) {
+    private static Unit ignoreResult(Boolean isLoaded) {
         return null;
     }
 
@@ -191,8 +191,8 @@ public class TravelActivity extends StatusViewActivity {
 
         intent.putExtra(Intent.EXTRA_INTENT, item);
 
-        InterAdmobClass.getInstance().showAd(this, "ca-app-pub-0000000000000000/0000000000", (it) -> {
-            startIntentAfterAd(intent, it);
+        InterAdmobClass.getInstance().showAd(this, "ca-app-pub-0000000000000000/0000000000", adShown -> {
+            startIntentAfterAd(intent, adShown);
             return null;
         }, () -> {
             return ignoreAdResult();
@@ -215,8 +215,8 @@ public class TravelActivity extends StatusViewActivity {
         setContentView(R.layout.activity_travel);
         ((BinaryApplication) getApplication()).getConfig().inject(this);
         ButterKnife.bind(this);
-        InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", (it) -> {
-            ignoreResult(it);
+        InterAdmobClass.getInstance().loadAd(this, "ca-app-pub-0000000000000000/0000000000", isLoaded -> {
+            ignoreResult(isLoaded);
             return null;
         });
 

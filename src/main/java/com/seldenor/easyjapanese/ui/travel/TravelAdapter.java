@@ -102,11 +102,11 @@ public class TravelAdapter extends RecyclerView.Adapter<TravelAdapter.ViewHolder
          * A null listener ignores the click. NO_POSITION means the row is being removed or
          * rebound, so no index is reported.
          */
-        private void notifyItemClicked(OnItemClickListener listener, View v, View it) {
+        private void notifyItemClicked(OnItemClickListener listener, View itemView, View view) {
             if (listener != null) {
                 final int position = getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {
-                    listener.onItemClick(v, position);
+                    listener.onItemClick(itemView, position);
                 }
             }
         }

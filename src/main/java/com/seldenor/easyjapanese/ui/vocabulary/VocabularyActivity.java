@@ -66,7 +66,7 @@ public class VocabularyActivity extends StatusViewActivity {
         setContentView(R.layout.activity_vocabulary);
         ButterKnife.bind(this);
         InterAdmobClass.getInstance().loadInterstitial(this, "ca-app-pub-0000000000000000/0000000000",
-                c -> null
+                isLoaded -> null
         );
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         showLoading();

@@ -75,7 +75,7 @@ public class VocabularyDetailActivity extends StatusViewActivity {
         ButterKnife.bind(this);
 
         InterAdmobClass.getInstance().loadInterstitial(this, "ca-app-pub-0000000000000000/0000000000",
-                c -> null
+                isLoaded -> null
         );
 
         showLoading();
@@ -215,7 +215,7 @@ public class VocabularyDetailActivity extends StatusViewActivity {
     @OnClick(R.id.listen)
     public void onListen(View view) {
         InterAdmobClass.getInstance().showInterstitial(this, "ca-app-pub-0000000000000000/0000000000",
-                c -> {
+                adShown -> {
                     AudioPlayer.getInstance().play(getIntent().getStringExtra("audio"));
                     return null;
                 }, () -> {
